@@ -333,7 +333,7 @@ public class Dslr_EditActivity extends AppCompatActivity {
         Log.v("TAG", "saveImageInCache is called");
         OutputStream fOutputStream = null;
         File filePath = Environment.getExternalStorageDirectory();
-        String FileDir = Dslr_CoomonData.appFolderName;
+        String FileDir = Dslr_CoomonData.galleryFolderName;
 
         File f = new File(filePath.getAbsolutePath() + java.io.File.separator + FileDir);
         f.mkdirs();
@@ -342,11 +342,11 @@ public class Dslr_EditActivity extends AppCompatActivity {
         File img = new File(f, timeStamp + ".jpeg");
         img.renameTo(img);
         Uri uri = Uri.parse("file://" + filePath.getAbsolutePath() + "/"
-                + Dslr_CoomonData.appFolderName + "/" + timeStamp + ".jpeg");
+                + Dslr_CoomonData.galleryFolderName + "/" + timeStamp + ".jpeg");
         // The path is stored globally so the next screen can find the saved file. It is set before
         // the write, so it is set even when the write fails.
         Dslr_CoomonData.savedImagePath = filePath.getAbsolutePath() + "/"
-                + Dslr_CoomonData.appFolderName + "/" + timeStamp + ".jpeg";
+                + Dslr_CoomonData.galleryFolderName + "/" + timeStamp + ".jpeg";
         Log.d("cache uri=", uri.toString());
         try {
             fOutputStream = new FileOutputStream(img);

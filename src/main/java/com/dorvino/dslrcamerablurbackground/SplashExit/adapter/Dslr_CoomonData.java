@@ -27,6 +27,21 @@ public class Dslr_CoomonData {
     public static String imagePath;
 
     public static Bitmap resultBitmap;
+    public static Bitmap currentBitmap;
+    public static Bitmap originalBitmap;
+
+    public static ArrayList temperatureColors = new ArrayList();
+    public static Bitmap scaledBitmap;
+    public static Bitmap outputBitmap;
+    public static String savedImagePath;
+
+    /** Where a picture for the crop screen comes from: a camera file or a gallery Uri. */
+    public static final int fileSourceType = 1;
+    public static final int uriSourceType = 2;
+    public static int sourceType;
+
+    public static int brightnessProgress;
+    public static int contrastProgress;
 
     /**
      * All three selected indices start at 0, the first entry of their lists.

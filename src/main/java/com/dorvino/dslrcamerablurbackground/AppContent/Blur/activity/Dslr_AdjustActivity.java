@@ -572,7 +572,7 @@ public class Dslr_AdjustActivity extends AppCompatActivity implements View.OnCli
             case R.id.adjust_Next:
                 // The adjusted result is stored in shared static state for the calling screen
                 // before this screen closes.
-                Dslr_CoomonData.adjustedBitmap = captureView(this.mainFrame);
+                Dslr_CoomonData.originalBitmap = captureView(this.mainFrame);
                 finish();
                 return;
             case R.id.lll_Br:
@@ -671,7 +671,7 @@ public class Dslr_AdjustActivity extends AppCompatActivity implements View.OnCli
 
         // baseBitmap and originalBitmap are the same object as the shared source bitmap. The
         // filters always draw into new bitmaps and never modify it.
-        this.originalBitmap = Dslr_CoomonData.sourceBitmap;
+        this.originalBitmap = Dslr_CoomonData.currentBitmap;
         this.baseBitmap = this.originalBitmap;
         // This must run before clearState and before any slider use, because it binds every view
         // and panel field.
@@ -780,7 +780,7 @@ public class Dslr_AdjustActivity extends AppCompatActivity implements View.OnCli
         // The preview starts as the source image, before any filter has run.
         this.previewImage.setImageBitmap(this.originalBitmap);
         this.compareImage = (ImageView) findViewById(R.id.adjust_iv_CompareImage);
-        this.compareImage.setImageBitmap(Dslr_CoomonData.sourceBitmap);
+        this.compareImage.setImageBitmap(Dslr_CoomonData.currentBitmap);
         this.compareView = (ImageView) findViewById(R.id.adjust_iv_Compare);
         this.compareView.setOnTouchListener(new CompareTouchListener());
         this.listPanel = (FrameLayout) findViewById(R.id.fl_ListPanel);

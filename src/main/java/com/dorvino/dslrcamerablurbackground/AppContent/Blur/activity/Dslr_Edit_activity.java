@@ -503,15 +503,15 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
         String uri = null;
         Log.v("TAG", "saveImageInCache is called");
         File ex = Environment.getExternalStorageDirectory();
-        File myDir = new File(ex.getAbsolutePath() + "/" + Dslr_CoomonData.folderName);
+        File myDir = new File(ex.getAbsolutePath() + "/" + Dslr_CoomonData.galleryFolderName);
         myDir.mkdirs();
         String fname = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpeg";
         File destinationFile = new File(myDir, fname);
         // Renaming the file to its own path changes nothing; the file is created by the
         // FileOutputStream below.
         destinationFile.renameTo(destinationFile);
-        uri = "file://" + ex.getAbsolutePath() + "/" + Dslr_CoomonData.folderName + "/" + fname;
-        Dslr_CoomonData.savedImagePath = ex.getAbsolutePath() + "/" + Dslr_CoomonData.folderName + "/" + fname;
+        uri = "file://" + ex.getAbsolutePath() + "/" + Dslr_CoomonData.galleryFolderName + "/" + fname;
+        Dslr_CoomonData.savedImagePath = ex.getAbsolutePath() + "/" + Dslr_CoomonData.galleryFolderName + "/" + fname;
         Log.d("cache uri=", uri);
         try {
             FileOutputStream out = new FileOutputStream(destinationFile);
