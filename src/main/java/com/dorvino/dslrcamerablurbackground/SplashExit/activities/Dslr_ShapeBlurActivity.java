@@ -60,6 +60,8 @@ public class Dslr_ShapeBlurActivity extends Activity implements View.OnClickList
     public static int[][] shapeIconIds = new int[2][];
     public static int[][] shapeRawIds = new int[2][];
     public static int[] categoryIconIds = new int[2];
+    public static int[] categoryIcons = categoryIconIds, categorySelectedIcons = selectedIconIds;
+    public static int[][] shapeThumbnails = shapeThumbIds, maskResources = shapeIconIds, svgIds = shapeRawIds;
     public static Bitmap originalBitmap;
     public static Bitmap blurredBitmap;
     public static RecyclerView shapesRecycler;
@@ -70,7 +72,7 @@ public class Dslr_ShapeBlurActivity extends Activity implements View.OnClickList
     public static int screenWidth;
     public static int imageWidth;
     public static int imageHeight;
-    public static Dslr_TouchImageView imageView;
+    public static Dslr_TouchImageView imageView, touchImageView;
     static SeekBar blurSeekBar;
     static CheckBox borderCheckBox;
     private static int[] xPixelsBuffer;
@@ -628,7 +630,7 @@ public class Dslr_ShapeBlurActivity extends Activity implements View.OnClickList
         showfb1(this);
         ShowAdSecond();
 
-        imageView = (Dslr_TouchImageView) findViewById(R.id.imageView);
+        touchImageView = imageView = (Dslr_TouchImageView) findViewById(R.id.imageView);
 
         newButton = (ImageButton) findViewById(R.id.newBtn);
         saveButton = (ImageButton) findViewById(R.id.saveBtn);
@@ -808,7 +810,7 @@ public class Dslr_ShapeBlurActivity extends Activity implements View.OnClickList
             // If the dialog is already gone, nothing is captured and the editor is not started.
             if (saveDialog.isShowing()) {
                 saveDialog.dismiss();
-                Dslr_CoomonData.resultBitmap = captureView(imageView);
+                Dslr_CoomonData.originalBitmap = captureView(imageView);
                 startActivity(new Intent(Dslr_ShapeBlurActivity.this, Dslr_Edit_activity.class));
                 onEditorLaunched();
             }

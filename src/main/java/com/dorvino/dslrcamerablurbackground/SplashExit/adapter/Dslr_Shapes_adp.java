@@ -92,14 +92,14 @@ public class Dslr_Shapes_adp extends RecyclerView.Adapter<Dslr_Shapes_adp.ShapeV
             }
             //when mask is selected twice (click previous item)
             if (Dslr_ShapeBlurActivity.touchImageView.lastCatIndex == Dslr_ShapeBlurActivity.currentCategory && Dslr_ShapeBlurActivity.touchImageView.lastPosIndex == this.position) {
-                // A second tap on the same shape flips between shader2 with alternateBitmap and
-                // shader1 with defaultBitmap; bool records which one comes next.
+                // A second tap on the same shape flips between shader2 with originalBitmap and
+                // shader1 with blurredBitmap; bool records which one comes next.
                 if (Dslr_ShapeBlurActivity.touchImageView.bool) {
                     Dslr_ShapeBlurActivity.touchImageView.paint.setShader(Dslr_ShapeBlurActivity.touchImageView.shader2);
-                    Dslr_ShapeBlurActivity.touchImageView.setImageBitmap(Dslr_ShapeBlurActivity.alternateBitmap);
+                    Dslr_ShapeBlurActivity.touchImageView.setImageBitmap(Dslr_ShapeBlurActivity.originalBitmap);
                 } else {
                     Dslr_ShapeBlurActivity.touchImageView.paint.setShader(Dslr_ShapeBlurActivity.touchImageView.shader1);
-                    Dslr_ShapeBlurActivity.touchImageView.setImageBitmap(Dslr_ShapeBlurActivity.defaultBitmap);
+                    Dslr_ShapeBlurActivity.touchImageView.setImageBitmap(Dslr_ShapeBlurActivity.blurredBitmap);
                 }
                 //true-false, false-true
                 Dslr_ShapeBlurActivity.touchImageView.bool = !Dslr_ShapeBlurActivity.touchImageView.bool;
@@ -109,7 +109,7 @@ public class Dslr_Shapes_adp extends RecyclerView.Adapter<Dslr_Shapes_adp.ShapeV
 
                 //reset to default shader & background
                 Dslr_ShapeBlurActivity.touchImageView.paint.setShader(Dslr_ShapeBlurActivity.touchImageView.shader1);
-                Dslr_ShapeBlurActivity.touchImageView.setImageBitmap(Dslr_ShapeBlurActivity.defaultBitmap);
+                Dslr_ShapeBlurActivity.touchImageView.setImageBitmap(Dslr_ShapeBlurActivity.blurredBitmap);
                 // A newly picked shape always starts on shader1, so the next repeat tap switches
                 // to shader2.
                 Dslr_ShapeBlurActivity.touchImageView.bool = true;
