@@ -23,7 +23,7 @@ import java.io.InputStream;
 
 /**
  * Crop screen for the loaded photo: the user picks a crop shape or ratio, then the crop is shrunk
- * to fit the screen and handed to the editor through Dslr_CoomonData.outputBitmap.
+ * to fit the screen and handed to the editor through Dslr_CoomonData.originalBitmap.
  */
 public class Dslr_Crop2Activity extends AppCompatActivity {
 
@@ -260,7 +260,8 @@ public class Dslr_Crop2Activity extends AppCompatActivity {
             Dslr_CoomonData.outputBitmap = scaledBitmap;
         }
 
-        // The editor reads outputBitmap, so it must be set before this call.
+        // The editor reads originalBitmap, so it must be set before this call.
+        Dslr_CoomonData.originalBitmap = Dslr_CoomonData.outputBitmap;
         startActivity(new Intent(Dslr_Crop2Activity.this, Dslr_Edit_activity.class));
     }
 
