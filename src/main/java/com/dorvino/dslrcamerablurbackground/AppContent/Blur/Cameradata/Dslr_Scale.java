@@ -32,9 +32,7 @@ public class Dslr_Scale implements ScaleGestureDetector.OnScaleGestureListener {
 
     @Override
     public boolean onScaleBegin(ScaleGestureDetector scaleGestureDetector) {
-        // Returning false here tells ScaleGestureDetector not to track the gesture, so onScale is
-        // not delivered for it.
-        return false;
+        return true;
     }
 
     @Override
