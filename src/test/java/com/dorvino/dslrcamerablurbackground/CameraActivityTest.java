@@ -106,6 +106,11 @@ public class CameraActivityTest {
         View overlay = a.findViewById(R.id.overlayView);
         Dslr_CameraActivity.rangeSeek.setProgress(300);
         assertEquals(0.15f, Dslr_CameraActivity.cameraView.focusRange, 1e-6);
+        // the overlay draws the band's middle and edges as light lines
+        Bitmap drawn = Bitmap.createBitmap(overlay.getWidth(), overlay.getHeight(), Bitmap.Config.ARGB_8888);
+        overlay.draw(new android.graphics.Canvas(drawn));
+        for (float x : new float[]{-0.15f, 0, 0.15f}) assertTrue(Color.red(drawn.getPixel(50, (int) (overlay.getHeight() * (0.5f + 0.5f * x)))) > 150);
+        assertEquals(0, drawn.getPixel(50, overlay.getHeight() / 8));
 
         // pinch out: the slider goes up
         long t = SystemClock.uptimeMillis();
