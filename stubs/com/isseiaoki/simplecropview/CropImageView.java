@@ -138,8 +138,7 @@ public class CropImageView extends View {
         if (round) canvas.drawOval(f, paint);
         canvas.drawRect(f, paint);
         paint.setStyle(Paint.Style.FILL);
-        float handle = handleSize() / 2;
-        for (int i = 0; i < 4; i++) canvas.drawCircle(i % 3 == 0 ? f.left : f.right, i < 2 ? f.top : f.bottom, handle / 2, paint);
+        for (int i = 0; i < 4; i++) canvas.drawCircle(i % 3 == 0 ? f.left : f.right, i < 2 ? f.top : f.bottom, handleSize() / 4, paint);
     }
 
     /** Where the bitmap lies in the view: fitted inside the padding, centred. */
