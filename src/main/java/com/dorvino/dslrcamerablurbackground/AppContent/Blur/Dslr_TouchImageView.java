@@ -406,9 +406,9 @@ public class Dslr_TouchImageView extends ImageView {
                     drawPreview();
                     break;
                 case 1:
-                    if (mode == 1) {
-                        imageMatrix.getValues(matrixValues);
-                    }
+                    // A one-finger pan moves the matrix in any mode, so its values are refreshed
+                    // here; stale ones would commit the next stroke away from the finger.
+                    imageMatrix.getValues(matrixValues);
                     // Movement under 3 px on both axes counts as a tap and is reported as a click.
                     if (((int) Math.abs(touchPoint.x - startPoint.x)) < 3 && ((int) Math.abs(touchPoint.y - startPoint.y)) < 3) {
                         performClick();

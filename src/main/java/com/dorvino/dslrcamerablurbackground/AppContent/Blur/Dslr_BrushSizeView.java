@@ -1,0 +1,34 @@
+package com.dorvino.dslrcamerablurbackground.AppContent.Blur;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * Shows the brush of the brush blur screen as a circle, at the size the stroke has on screen.
+ */
+public class Dslr_BrushSizeView extends View {
+
+    float shapeRadiusRatio = 150;
+    Paint circlePaint = new Paint(1);
+
+    public Dslr_BrushSizeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        circlePaint.setColor(0x80FFFFFF);
+    }
+
+    // The ratio is the brush width in bitmap pixels, the same value as the view's strokeSize.
+    public void setShapeRadiusRatio(float ratio) {
+        shapeRadiusRatio = ratio;
+        invalidate();
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        // sizeScale turns bitmap pixels into screen pixels, as it does for the stroke itself.
+        canvas.drawCircle(getWidth() / 2.0f, getHeight() / 2.0f, shapeRadiusRatio * Dslr_TouchImageView.sizeScale / 2.0f, circlePaint);
+    }
+}
