@@ -66,7 +66,7 @@ public class Dslr_ThankyouActivity extends AppCompatActivity {
         public void onClick(View v) {
             // Going back to the first splash restarts the flow rather than returning to whatever
             // screen opened this one.
-            Dslr_ThankyouActivity.this.startActivity(new Intent(Dslr_ThankyouActivity.this, Dslr_FirstSplashActivity.class));
+            Dslr_ThankyouActivity.this.startActivity(new Intent(Dslr_ThankyouActivity.this, Dslr_SplashScreen.class));
             Dslr_ThankyouActivity.this.finish();
         }
     }

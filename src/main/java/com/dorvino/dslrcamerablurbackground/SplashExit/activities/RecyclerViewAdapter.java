@@ -1,0 +1,64 @@
+package com.dorvino.dslrcamerablurbackground.SplashExit.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.dorvino.dslrcamerablurbackground.R;
+
+import java.util.List;
+
+/**
+ * Grid cells of the splash screen: each entry's picture and name; a tap opens the entry's link.
+ * The context loads and inflates, the activity starts the link.
+ */
+public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapter.ViewHolder> {
+    Context context;
+    List<ImageUploadInfo> MainImageUploadInfoList;
+    Activity activity;
+
+    public RecyclerViewAdapter(Context context, List<ImageUploadInfo> TempList, Activity activity) {
+        this.context = context;
+        this.MainImageUploadInfoList = TempList;
+        this.activity = activity;
+    }
+
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(this.context).inflate(R.layout.dslr_recyclerview_items, parent, false));
+    }
+
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        final ImageUploadInfo UploadInfo = this.MainImageUploadInfoList.get(position);
+        holder.imageNameTextView.setText(UploadInfo.imageName);
+        Glide.with(this.context).load(UploadInfo.imageURL).into(holder.imageView);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                RecyclerViewAdapter.this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(UploadInfo.link)));
+            }
+        });
+    }
+
+    public int getItemCount() {
+        return this.MainImageUploadInfoList.size();
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder {
+        public ImageView imageView;
+        public TextView imageNameTextView;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            this.imageView = (ImageView) itemView.findViewById(R.id.imageView);
+            this.imageNameTextView = (TextView) itemView.findViewById(R.id.ImageNameTextView);
+        }
+    }
+}
