@@ -23,12 +23,12 @@ import java.util.List;
  */
 public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapter.ViewHolder> {
     Context context;
-    List<ImageUploadInfo> MainImageUploadInfoList;
+    List<ImageUploadInfo> imageUploadInfoList;
     Activity activity;
 
-    public RecyclerViewAdapter(Context context, List<ImageUploadInfo> TempList, Activity activity) {
+    public RecyclerViewAdapter(Context context, List<ImageUploadInfo> list, Activity activity) {
         this.context = context;
-        this.MainImageUploadInfoList = TempList;
+        this.imageUploadInfoList = list;
         this.activity = activity;
     }
 
@@ -37,18 +37,18 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     }
 
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final ImageUploadInfo UploadInfo = this.MainImageUploadInfoList.get(position);
-        holder.imageNameTextView.setText(UploadInfo.imageName);
-        Glide.with(this.context).load(UploadInfo.imageURL).into(holder.imageView);
+        final ImageUploadInfo uploadInfo = this.imageUploadInfoList.get(position);
+        holder.imageNameTextView.setText(uploadInfo.imageName);
+        Glide.with(this.context).load(uploadInfo.imageURL).into(holder.imageView);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                RecyclerViewAdapter.this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(UploadInfo.link)));
+                RecyclerViewAdapter.this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(uploadInfo.link)));
             }
         });
     }
 
     public int getItemCount() {
-        return this.MainImageUploadInfoList.size();
+        return this.imageUploadInfoList.size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
