@@ -6,5 +6,5 @@ package com.dorvino.dslrcamerablurbackground.SplashExit.adapter;
 public interface Dslr_Edit_Interface {
 
 
-    void onEditComplete();
+    void clearEditMode();
 }

@@ -1280,6 +1280,7 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
         setupOptionalViews();
         initFilters();
         initFrameModels();
+        initOverlayModels();
         System.gc();
         Bitmap mDrawable = Dslr_CoomonData.currentBitmap;
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
@@ -1402,6 +1403,17 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
         frameModels.add(new Dslr_FrameModel(R.drawable.thumb17, R.drawable.frame17));
         frameModels.add(new Dslr_FrameModel(R.drawable.thumb18, R.drawable.frame18));
         frameModels.add(new Dslr_FrameModel(R.drawable.thumb19, R.drawable.frame19));
+    }
+
+    public void initOverlayModels() {
+        int[] thumbs = {R.drawable.ot_none, R.drawable.thumb11, R.drawable.thumb12, R.drawable.thumb13, R.drawable.thumb14, R.drawable.thumb15, R.drawable.thumb16, R.drawable.thumb17, R.drawable.thumb18, R.drawable.thumb19};
+        int[] overlays = {R.drawable.o_none, R.drawable.frame11, R.drawable.frame12, R.drawable.frame13, R.drawable.frame14, R.drawable.frame15, R.drawable.frame16, R.drawable.frame17, R.drawable.frame18, R.drawable.frame19};
+        for (int i = 0; i < thumbs.length; i++) {
+            Dslr_OverlayModel model = new Dslr_OverlayModel();
+            model.thumbnailRes = thumbs[i];
+            model.overlayId = overlays[i];
+            overlayModels.add(model);
+        }
     }
 
     public void setupOptionalViews() {
@@ -1712,11 +1724,11 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
                 // 0, 1 or 2.
                 i = Dslr_Edit_activity.this.random.nextInt(3);
                 if (i == 0) {
-                    Dslr_Edit_activity.this.textShader = Dslr_Edit_activity.this.gradient.getFirstShader();
+                    Dslr_Edit_activity.this.textShader = Dslr_Edit_activity.this.gradient.createLinearGradient();
                 } else if (i == 1) {
-                    Dslr_Edit_activity.this.textShader = Dslr_Edit_activity.this.gradient.getSecondShader();
+                    Dslr_Edit_activity.this.textShader = Dslr_Edit_activity.this.gradient.createRadialGradient();
                 } else {
-                    Dslr_Edit_activity.this.textShader = Dslr_Edit_activity.this.gradient.getThirdShader();
+                    Dslr_Edit_activity.this.textShader = Dslr_Edit_activity.this.gradient.createSweepGradient();
                 }
                 // Resets the text to textValue, which is null until Done has been pressed once.
                 Dslr_Edit_activity.this.overlayText.setText(Dslr_Edit_activity.this.textValue);
@@ -2017,6 +2029,11 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
          */
         @Override
         public boolean onTouch(View v1, MotionEvent arg1) {
+            // The touch layer lies over the photo: while the live effect panel is closed, it lets
+            // the touches through to the stickers below.
+            if (Dslr_Edit_activity.this.liveEffectLayout.getVisibility() != View.VISIBLE) {
+                return false;
+            }
             Dslr_Edit_activity.this.randomIndex = (int) (Math.random() * 5.0d);
             switch (arg1.getAction()) {
                 // Action 0 is ACTION_DOWN. Raw screen coordinates are passed to the emitter, not
@@ -2169,11 +2186,11 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            Dslr_Edit_activity.this.overlayAdapter.setSelected(position);
+            Dslr_Edit_activity.this.overlayAdapter.setSelectedPosition(position);
             Dslr_Edit_activity.this.overlayAdapter.notifyDataSetChanged();
             // Decodes the overlay at full resource size on every tap, then makes the alpha seek
             // bar visible and starts it at 15.
-            Dslr_Edit_activity.this.overlayImage.setImageBitmap(BitmapFactory.decodeResource(Dslr_Edit_activity.this.getResources(), ((Dslr_OverlayModel) Dslr_Edit_activity.this.overlayModels.get(position)).getImageRes()));
+            Dslr_Edit_activity.this.overlayImage.setImageBitmap(BitmapFactory.decodeResource(Dslr_Edit_activity.this.getResources(), ((Dslr_OverlayModel) Dslr_Edit_activity.this.overlayModels.get(position)).getOverlayId()));
             Dslr_Edit_activity.this.overlaySeek.setVisibility(View.VISIBLE);
             Dslr_Edit_activity.this.overlaySeek.setOnSeekBarChangeListener(new OverlayAlphaListener());
             Dslr_Edit_activity.this.overlaySeek.setProgress(15);
@@ -2209,9 +2226,9 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
 
         @Override
         public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-            Dslr_Edit_activity.this.frameAdapter.setSelected(position);
+            Dslr_Edit_activity.this.frameAdapter.setSelectedPosition(position);
             Dslr_Edit_activity.this.frameAdapter.notifyDataSetChanged();
-            Dslr_Edit_activity.this.frameButton.setImageBitmap(BitmapFactory.decodeResource(Dslr_Edit_activity.this.getResources(), ((Dslr_FrameModel) Dslr_Edit_activity.this.frameModels.get(position)).getFrameRes()));
+            Dslr_Edit_activity.this.frameButton.setImageBitmap(BitmapFactory.decodeResource(Dslr_Edit_activity.this.getResources(), ((Dslr_FrameModel) Dslr_Edit_activity.this.frameModels.get(position)).getFrameId()));
         }
     }
 
