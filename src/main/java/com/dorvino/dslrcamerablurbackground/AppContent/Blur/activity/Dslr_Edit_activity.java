@@ -1983,15 +1983,15 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
             }
 
             /**
-             * Moves the sticker to the end of the list, which records it as topmost. Adding at
-             * size() after a remove appends it. The view's drawing order in mainFrame is not
+             * Moves the sticker to the end of the list, which records it as topmost. Adding it
+             * back after the remove appends it. The view's drawing order in mainFrame is not
              * changed here.
              */
             @Override
             public void onBringToFront(Dslr_StickerView sticker) {
                 int position = Dslr_Edit_activity.this.stickers.indexOf(sticker);
                 if (position != Dslr_Edit_activity.this.stickers.size() - 1) {
-                    Dslr_Edit_activity.this.stickers.add(Dslr_Edit_activity.this.stickers.size(), (Dslr_StickerView) Dslr_Edit_activity.this.stickers.remove(position));
+                    Dslr_Edit_activity.this.stickers.add((Dslr_StickerView) Dslr_Edit_activity.this.stickers.remove(position));
                 }
             }
 
@@ -2322,7 +2322,7 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
             public void onBringToFront(Dslr_StickerView sticker) {
                 int position = Dslr_Edit_activity.this.stickers.indexOf(sticker);
                 if (position != Dslr_Edit_activity.this.stickers.size() - 1) {
-                    Dslr_Edit_activity.this.stickers.add(Dslr_Edit_activity.this.stickers.size(), (Dslr_StickerView) Dslr_Edit_activity.this.stickers.remove(position));
+                    Dslr_Edit_activity.this.stickers.add((Dslr_StickerView) Dslr_Edit_activity.this.stickers.remove(position));
                 }
             }
 
