@@ -7,10 +7,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Color;
+import android.graphics.*;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -18,20 +17,15 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.RadioButton;
-import android.widget.SeekBar;
-import android.widget.Spinner;
-import android.widget.TextView;
+import android.widget.*;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.dorvino.dslrcamerablurbackground.AppContent.Blur.activity.Dslr_AdjustActivity;
 import com.dorvino.dslrcamerablurbackground.AppContent.Blur.activity.Dslr_Edit_activity;
 import com.dorvino.dslrcamerablurbackground.AppContent.Effect.Dslr_EditActivity;
 import com.dorvino.dslrcamerablurbackground.SplashExit.activities.Dslr_ShareActivity;
 import com.dorvino.dslrcamerablurbackground.SplashExit.adapter.Dslr_CoomonData;
-import com.dorvino.dslrcamerablurbackground.SplashExit.adapter.Dslr_StickerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,11 +55,19 @@ public class EditActivityTest {
         main = a.findViewById(R.id.FLmain);
     }
 
-    private int mid(View v) {
+    private View v(String name) {
+        return a.findViewById(a.getResources().getIdentifier(name, "id", a.getPackageName()));
+    }
+
+    private static int mid(View v) {
         return AdjustActivityTest.draw(v).getPixel(v.getWidth() / 2, v.getHeight() / 2);
     }
 
-    private void tap(AdapterView<?> list, int i) {
+    private static int edge(View v) {
+        return AdjustActivityTest.draw(v).getPixel(2, 2);
+    }
+
+    private static void tap(AdapterView<?> list, int i) {
         list.performItemClick(list.getChildAt(i), i, i);
         idle(0);
     }
@@ -78,12 +81,16 @@ public class EditActivityTest {
         idle(0);
     }
 
-    /** Bounding box {left, top, right, bottom} of the pixels of a drawn view that have the colour, or null. */
-    private static int[] box(View v, int color) {
-        return box(AdjustActivityTest.draw(v), color);
+    private void drag(View v, int[] from, int dx, int dy) {
+        int x = (from[0] + from[2]) / 2, y = (from[1] + from[3]) / 2;
+        touch(v, MotionEvent.ACTION_DOWN, x, y);
+        touch(v, MotionEvent.ACTION_MOVE, x + dx, y + dy);
+        touch(v, MotionEvent.ACTION_UP, x + dx, y + dy);
     }
 
-    private static int[] box(Bitmap b, int color) {
+    /** Bounding box {left, top, right, bottom} of the pixels with the colour (0: any not transparent), or null. */
+    private static int[] box(Object viewOrBitmap, int color) {
+        Bitmap b = viewOrBitmap instanceof View ? AdjustActivityTest.draw((View) viewOrBitmap) : (Bitmap) viewOrBitmap;
         int[] r = null;
         for (int y = 0; y < b.getHeight(); y++)
             for (int x = 0; x < b.getWidth(); x++)
@@ -97,12 +104,12 @@ public class EditActivityTest {
     @Test
     public void effectsFramesAndOverlays() {
         start();
-        ImageView photo = a.findViewById(R.id.main_image);
+        View photo = a.findViewById(R.id.main_image);
         int plain = mid(photo);
         a.findViewById(R.id.effect).performClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.effect_lin).getVisibility());
         for (int i = 1; i <= 22; i++) {
-            a.findViewById(a.getResources().getIdentifier("ef" + i, "id", a.getPackageName())).performClick();
+            v("ef" + i).performClick();
             assertNotEquals("effect " + i, plain, mid(photo));
         }
         a.findViewById(R.id.ef_original).performClick();
@@ -111,21 +118,22 @@ public class EditActivityTest {
         a.findViewById(R.id.frame_b).performClick();
         AdapterView<?> frames = a.findViewById(R.id.frame_hl);
         assertEquals(20, frames.getCount());
+        int bare = edge(main);
         tap(frames, 3);
-        assertNotEquals(0, AdjustActivityTest.draw(main).getPixel(2, 2)); // the frame's border covers the edge
+        assertNotEquals(bare, edge(main)); // the frame's border covers the edge
         assertEquals(plain, mid(main)); // and leaves the photo visible
 
         a.findViewById(R.id.overlay_b).performClick();
         AdapterView<?> overlays = a.findViewById(R.id.over_hl);
         assertTrue(overlays.getCount() > 1);
-        int edge = AdjustActivityTest.draw(main).getPixel(2, 2);
+        int framed = edge(main);
         tap(overlays, 2);
         SeekBar alpha = a.findViewById(R.id.seek);
         assertEquals(View.VISIBLE, alpha.getVisibility());
-        int faint = AdjustActivityTest.draw(main).getPixel(2, 2);
-        assertNotEquals(edge, faint);
+        int faint = edge(main);
+        assertNotEquals(framed, faint);
         alpha.setProgress(100);
-        assertNotEquals(faint, AdjustActivityTest.draw(main).getPixel(2, 2));
+        assertNotEquals(faint, edge(main));
     }
 
     @Test
@@ -136,29 +144,23 @@ public class EditActivityTest {
         assertEquals(View.VISIBLE, gallery.getVisibility());
         tap(gallery, 0);
         tap(gallery, 5);
-        Dslr_StickerView first = (Dslr_StickerView) main.getChildAt(3), second = (Dslr_StickerView) main.getChildAt(4);
+        View first = main.getChildAt(3), second = main.getChildAt(4);
         assertNull("first sticker lost its handles", box(first, Color.RED));
-        int[] body = box(second, 0), turn = box(second, Color.BLUE);
-        int tx = (turn[0] + turn[2]) / 2, ty = (turn[1] + turn[3]) / 2;
-        touch(second, MotionEvent.ACTION_DOWN, tx, ty);
-        touch(second, MotionEvent.ACTION_MOVE, tx + 8, ty + 14);
-        touch(second, MotionEvent.ACTION_UP, tx + 8, ty + 14);
+
+        int[] body = box(second, 0);
+        drag(second, box(second, Color.BLUE), 8, 14);
         int[] grown = box(second, 0);
         assertTrue("scaled and turned", grown[2] - grown[0] > body[2] - body[0]);
 
-        turn = box(second, Color.BLUE);
-        int cx = (grown[0] + grown[2]) / 2, cy = (grown[1] + grown[3]) / 2;
-        touch(second, MotionEvent.ACTION_DOWN, cx, cy);
-        touch(second, MotionEvent.ACTION_MOVE, cx + 60, cy + 30);
-        touch(second, MotionEvent.ACTION_UP, cx + 60, cy + 30);
+        int[] turn = box(second, Color.BLUE);
+        drag(second, grown, 60, 30);
         int[] moved = box(second, Color.BLUE);
         assertEquals(turn[0] + 60, moved[0]);
         assertEquals(turn[1] + 30, moved[1]);
 
         // a tap on the first sticker makes it the active one
         int[] one = box(first, 0);
-        touch(first, MotionEvent.ACTION_DOWN, (one[0] + one[2]) / 2f, (one[1] + one[3]) / 2f);
-        touch(first, MotionEvent.ACTION_UP, (one[0] + one[2]) / 2f, (one[1] + one[3]) / 2f);
+        drag(first, one, 0, 0);
         assertNotNull(box(first, Color.RED));
         assertNull(box(second, Color.RED));
 
@@ -166,6 +168,13 @@ public class EditActivityTest {
         touch(first, MotionEvent.ACTION_DOWN, (del[0] + del[2]) / 2f, (del[1] + del[3]) / 2f);
         assertEquals(4, main.getChildCount());
         assertSame(second, main.getChildAt(3));
+    }
+
+    private void pickFirstColour(Dialog d, int button) {
+        d.findViewById(button).performClick();
+        idle(0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        idle(0);
     }
 
     @Test
@@ -183,45 +192,41 @@ public class EditActivityTest {
         d.findViewById(R.id.ed_done).performClick();
         idle(0);
         TextView preview = d.findViewById(R.id.TV_Text);
+        Paint paint = preview.getPaint();
         assertEquals("Hi", preview.getText().toString());
         assertEquals(View.VISIBLE, d.findViewById(R.id.setdata).getVisibility());
 
-        android.graphics.Typeface before = preview.getTypeface();
+        Typeface font = preview.getTypeface();
         ((Spinner) d.findViewById(R.id.spinnerFont)).setSelection(5);
         idle(0);
-        assertNotSame(before, preview.getTypeface());
+        assertNotSame(font, preview.getTypeface());
         float size = preview.getTextSize();
         ((SeekBar) d.findViewById(R.id.size)).setProgress(60);
         assertTrue(preview.getTextSize() > size);
         ((RadioButton) d.findViewById(R.id.rb_emboss)).setChecked(true);
-        assertNotNull(preview.getPaint().getMaskFilter());
+        assertNotNull(paint.getMaskFilter());
         ((RadioButton) d.findViewById(R.id.rb_normal)).setChecked(true);
-        assertNull(preview.getPaint().getMaskFilter());
+        assertNull(paint.getMaskFilter());
         d.findViewById(R.id.btn).performClick();
-        assertNotNull("gradient", preview.getPaint().getShader());
+        assertNotNull("gradient", paint.getShader());
         AdapterView<?> textures = d.findViewById(R.id.hlvTexture);
         tap(textures, 0);
-        assertNull("none", preview.getPaint().getShader());
+        assertNull("none", paint.getShader());
         tap(textures, 3);
-        assertTrue(preview.getPaint().getShader() instanceof android.graphics.BitmapShader);
+        assertTrue(paint.getShader() instanceof BitmapShader);
 
-        d.findViewById(R.id.colorpic).performClick();
-        idle(0);
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
-        idle(0);
-        assertNull(preview.getPaint().getShader());
-        assertEquals(a.getResources().getColor(R.color.colorPrimary), preview.getCurrentTextColor());
-        d.findViewById(R.id.text_back_color).performClick();
-        idle(0);
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
-        idle(0);
-        assertEquals(a.getResources().getColor(R.color.colorPrimary), ((android.graphics.drawable.ColorDrawable) preview.getBackground()).getColor());
+        int colour = a.getResources().getColor(R.color.colorPrimary); // the pickers' first colour
+        pickFirstColour(d, R.id.colorpic);
+        assertNull(paint.getShader());
+        assertEquals(colour, preview.getCurrentTextColor());
+        pickFirstColour(d, R.id.text_back_color);
+        assertEquals(colour, ((ColorDrawable) preview.getBackground()).getColor());
 
         d.findViewById(R.id.dailog_close).performClick();
         idle(0);
         assertFalse(d.isShowing());
         assertEquals(4, main.getChildCount());
-        assertNotNull(box(main.getChildAt(3), a.getResources().getColor(R.color.colorPrimary)));
+        assertNotNull(box(main.getChildAt(3), colour));
     }
 
     @Test
@@ -235,18 +240,18 @@ public class EditActivityTest {
         touch(layer, MotionEvent.ACTION_UP, 20, 20);
 
         a.findViewById(R.id.live_effect).performClick();
-        String[] sets = {"dandelion1btn", "hearts1btn", "circles1btn", "bubbles1btn", "umberallas1btn",
-                "stars1animbtn", "flowers1animbtn", "phones1animbtn", "ghosts1animbtn", "dots1animbtn"};
-        for (String set : sets) {
-            a.findViewById(a.getResources().getIdentifier(set, "id", a.getPackageName())).performClick();
-            assertEquals(View.VISIBLE, a.findViewById(a.getResources().getIdentifier(set + "done", "id", a.getPackageName())).getVisibility());
+        float w = layer.getWidth(), h = layer.getHeight();
+        for (String set : new String[]{"dandelion1btn", "hearts1btn", "circles1btn", "bubbles1btn", "umberallas1btn",
+                "stars1animbtn", "flowers1animbtn", "phones1animbtn", "ghosts1animbtn", "dots1animbtn"}) {
+            v(set).performClick();
+            assertEquals(View.VISIBLE, v(set + "done").getVisibility());
             Bitmap before = AdjustActivityTest.draw(photo);
-            touch(layer, MotionEvent.ACTION_DOWN, layer.getWidth() / 2f, layer.getHeight() / 2f);
+            touch(layer, MotionEvent.ACTION_DOWN, w / 2, h / 2);
             idle(150);
-            touch(layer, MotionEvent.ACTION_MOVE, layer.getWidth() / 3f, layer.getHeight() / 3f);
+            touch(layer, MotionEvent.ACTION_MOVE, w / 3, h / 3);
             idle(150);
             assertEquals(set, 1, layer.getChildCount());
-            touch(layer, MotionEvent.ACTION_UP, layer.getWidth() / 3f, layer.getHeight() / 3f);
+            touch(layer, MotionEvent.ACTION_UP, w / 3, h / 3);
             idle(100);
             assertEquals(0, layer.getChildCount());
             assertFalse(set + " baked in", before.sameAs(AdjustActivityTest.draw(photo)));
@@ -277,12 +282,15 @@ public class EditActivityTest {
         assertTrue(a.isFinishing());
     }
 
+    private void network(NetworkInfo info) {
+        shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(info);
+    }
+
     private void assertSavedAndShared() throws Exception {
         File jpeg = new File(Dslr_CoomonData.savedImagePath);
-        assertTrue(jpeg.getParent().endsWith(Dslr_CoomonData.galleryFolderName));
-        byte[] bytes = java.nio.file.Files.readAllBytes(jpeg.toPath());
-        Bitmap saved = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-        assertEquals(Dslr_CoomonData.currentBitmap.getWidth(), saved.getWidth());
+        assertEquals(Dslr_CoomonData.galleryFolderName, jpeg.getParentFile().getName());
+        byte[] bytes = Files.readAllBytes(jpeg.toPath());
+        assertEquals(Dslr_CoomonData.currentBitmap.getWidth(), BitmapFactory.decodeByteArray(bytes, 0, bytes.length).getWidth());
         assertNull("no edit handles in the picture", box(Dslr_CoomonData.currentBitmap, Color.RED));
         assertEquals(Dslr_ShareActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
@@ -292,24 +300,21 @@ public class EditActivityTest {
         start();
         a.findViewById(R.id.sticker).performClick();
         tap(a.findViewById(R.id.stickergallary), 2);
-        shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        network(null);
         a.findViewById(R.id.save).performClick();
         idle(600);
         assertSavedAndShared();
 
         new File(Dslr_CoomonData.savedImagePath).delete();
-        a = Robolectric.buildActivity(Dslr_Edit_activity.class).setup().get();
-        main = a.findViewById(R.id.FLmain);
-        idle(4000);
-        shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        start();
+        network(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         a.findViewById(R.id.save).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
         assertNotNull(d.findViewById(R.id.native_ad_container));
         View close = d.findViewById(R.id.icClose);
         for (long end = System.currentTimeMillis() + 15000; close.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end; ) {
-            Thread.sleep(100);
+            Thread.sleep(100); // the dialog's progress runs on its own thread for about 7 s
             idle(0);
         }
         assertNull("nothing saved before close", shadowOf(a).getNextStartedActivity());
