@@ -125,12 +125,12 @@ public class Dslr_MyCreationAdp extends BaseAdapter {
         @SuppressLint("WrongConstant")
         public void onScanCompleted(String path, Uri uri) {
             Intent shareIntent = new Intent("android.intent.action.SEND");
-            shareIntent.setType("video/*");
+            shareIntent.setType("image/*");
             shareIntent.putExtra("android.intent.extra.TEXT", path);
             shareIntent.putExtra("android.intent.extra.STREAM", uri);
             // 524288 is 0x80000, the value of FLAG_ACTIVITY_NEW_DOCUMENT.
             shareIntent.addFlags(524288);
-            Dslr_MyCreationAdp.this.activity.startActivity(Intent.createChooser(shareIntent, "Share Video"));
+            Dslr_MyCreationAdp.this.activity.startActivity(Intent.createChooser(shareIntent, "Share Image"));
         }
     }
 
