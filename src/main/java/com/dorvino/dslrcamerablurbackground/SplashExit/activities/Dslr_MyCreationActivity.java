@@ -3,7 +3,6 @@ package com.dorvino.dslrcamerablurbackground.SplashExit.activities;
 import android.os.Bundle;
 import android.os.Environment;
 import android.widget.ListView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -34,9 +33,6 @@ public class Dslr_MyCreationActivity extends AppCompatActivity {
             }
         }
         Collections.sort(imagePathList, Collections.reverseOrder());
-        if (imagePathList.size() == 0) {
-            Toast.makeText(this, "No Image Found..", Toast.LENGTH_LONG).show();
-        }
         ((ListView) findViewById(R.id.creation_list)).setAdapter(new Dslr_MyCreationAdp(this, imagePathList));
     }
 }
