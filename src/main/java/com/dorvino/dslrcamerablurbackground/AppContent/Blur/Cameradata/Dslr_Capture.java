@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.Environment;
 
+import com.dorvino.dslrcamerablurbackground.SplashExit.activities.Dslr_ShapeBlurActivity;
 import com.dorvino.dslrcamerablurbackground.SplashExit.adapter.Dslr_CoomonData;
 
 import java.io.File;
@@ -54,20 +55,12 @@ public class Dslr_Capture implements Camera.PictureCallback {
     }
 
     /**
-     * Blends a blurred copy over each row by its distance from the band: none inside it, rising
-     * to full 0.05 / falloff beyond its edges. The blur is the picture halved (each step averages
-     * 2x2 pixels) down to 1/32 of its width, then doubled back up step by step, which smooths it.
+     * Blends a blurred copy (the project's software blur) over each row by its distance from the
+     * band: none inside it, rising to full 0.05 / falloff beyond its edges.
      */
     static Bitmap tiltShift(Bitmap shot, float center, float range, float falloff) {
         int w = shot.getWidth(), h = shot.getHeight();
-        Bitmap small = shot;
-        while (small.getWidth() > w / 32 + 1) {
-            small = Bitmap.createScaledBitmap(small, small.getWidth() / 2, Math.max(1, small.getHeight() / 2), true);
-        }
-        while (small.getWidth() * 2 < w) {
-            small = Bitmap.createScaledBitmap(small, small.getWidth() * 2, small.getHeight() * 2, true);
-        }
-        Bitmap blurred = Bitmap.createScaledBitmap(small, w, h, true);
+        Bitmap blurred = Dslr_ShapeBlurActivity.blurBitmapSoftware(shot, 25);
         Bitmap result = shot.copy(Bitmap.Config.ARGB_8888, true);
         Canvas canvas = new Canvas(result);
         Paint paint = new Paint();
