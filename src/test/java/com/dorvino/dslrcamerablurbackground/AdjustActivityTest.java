@@ -3,8 +3,12 @@ package com.dorvino.dslrcamerablurbackground;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -12,6 +16,7 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import com.dorvino.dslrcamerablurbackground.AppContent.Blur.activity.Dslr_AdjustActivity;
+import com.dorvino.dslrcamerablurbackground.AppContent.Blur.activity.Dslr_Edit_activity;
 import com.dorvino.dslrcamerablurbackground.SplashExit.adapter.Dslr_CoomonData;
 
 import org.junit.Test;
@@ -19,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -47,7 +53,7 @@ public class AdjustActivityTest {
     }
 
     @Test
-    public void panelsSlidersCompareAndNext() {
+    public void panelsSlidersAndCompare() {
         Dslr_AdjustActivity a = start().get();
         // the ad wait dialog closes by itself after 4 s, since the ad never fills here
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -82,10 +88,47 @@ public class AdjustActivityTest {
         assertEquals(View.VISIBLE, a.compareImage.getVisibility());
         compare.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
         assertEquals(View.GONE, a.compareImage.getVisibility());
+    }
 
-        a.findViewById(R.id.adjust_Next).performClick();
-        assertNotNull(Dslr_CoomonData.originalBitmap);
-        assertTrue(a.isFinishing());
+    /** Editor → Adjust → Brightness → Next: the editor shows the brighter picture at the same size and place, and saves it so. */
+    @Test
+    public void nextHandsTheEditorThePictureAtItsShownSize() throws Exception {
+        for (int[] size : new int[][]{{320, 180}, {180, 320}}) {
+            Dslr_CoomonData.originalBitmap = Bitmap.createScaledBitmap(photo(), size[0], size[1], false);
+            Dslr_Edit_activity editor = Robolectric.buildActivity(Dslr_Edit_activity.class).setup().get();
+            EditActivityTest.idle(4000);
+            View shown = editor.findViewById(R.id.FLmain);
+            int[] at = new int[2], atAfter = new int[2];
+            shown.getLocationInWindow(at);
+            int before = draw(shown).getPixel(1, 1);
+
+            editor.findViewById(R.id.ll_Adjust).performClick();
+            ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
+            Dslr_AdjustActivity a = Robolectric.buildActivity(Dslr_AdjustActivity.class, request.intent).setup().get();
+            EditActivityTest.idle(4000);
+            a.findViewById(R.id.lll_Br).performClick();
+            ((SeekBar) a.findViewById(R.id.brightbar)).setProgress(100);
+            a.findViewById(R.id.adjust_Next).performClick();
+            assertTrue(a.isFinishing());
+            shadowOf(editor).receiveResult(request.intent, Activity.RESULT_OK, null);
+            EditActivityTest.idle(100);
+
+            shown.getLocationInWindow(atAfter);
+            assertArrayEquals(at, atAfter);
+            Bitmap after = draw(shown);
+            assertEquals(size[0] + "x" + size[1], size[0], after.getWidth());
+            assertEquals(size[1], after.getHeight());
+            for (int[] p : new int[][]{{1, 1}, {size[0] - 2, size[1] - 2}, {size[0] / 2, size[1] / 2}})
+                assertTrue("brighter at " + p[0] + "," + p[1], Color.red(after.getPixel(p[0], p[1])) > Color.red(before));
+
+            shadowOf((ConnectivityManager) editor.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+            editor.findViewById(R.id.save).performClick();
+            EditActivityTest.idle(600);
+            Bitmap saved = BitmapFactory.decodeFile(Dslr_CoomonData.savedImagePath);
+            assertEquals(size[0], saved.getWidth());
+            assertEquals(size[1], saved.getHeight());
+            new java.io.File(Dslr_CoomonData.savedImagePath).delete();
+        }
     }
 
     @Test
