@@ -1,6 +1,7 @@
 // Stand-in for Firebase's DatabaseReference: reads the JSON file named by
 // FirebaseDatabase.FILE_PROPERTY, walks the path and hands the node to the listener on the main
-// thread; a missing setting or an unreadable file is reported to onCancelled.
+// thread, unless removeEventListener came first; a missing setting or an unreadable file is
+// reported to onCancelled.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -14,14 +15,17 @@ import java.nio.file.Paths;
 
 public class DatabaseReference {
     private final String path;
+    private final java.util.Set<ValueEventListener> listeners = new java.util.HashSet<>();
 
     DatabaseReference(String path) {
         this.path = path;
     }
 
     public ValueEventListener addValueEventListener(final ValueEventListener listener) {
+        listeners.add(listener);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
+                if (!listeners.contains(listener)) return;
                 Object node;
                 try {
                     String file = System.getProperty(FirebaseDatabase.FILE_PROPERTY);
@@ -38,5 +42,9 @@ public class DatabaseReference {
             }
         });
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        listeners.remove(listener);
     }
 }

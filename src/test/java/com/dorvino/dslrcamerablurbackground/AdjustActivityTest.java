@@ -77,8 +77,7 @@ public class AdjustActivityTest {
             int start = bar.getProgress();
             bar.setProgress(start == 0 ? bar.getMax() : 0);
             int after = draw(main).getPixel(main.getWidth() / 2, main.getHeight() / 2);
-            // the lightness value feeds a matrix that the drawn filter does not use
-            if (bars[i] != R.id.lightbar) assertNotEquals("slider " + i + " changes the preview", before, after);
+            assertNotEquals("slider " + i + " changes the preview", before, after);
             bar.setProgress(start);
         }
 
@@ -129,6 +128,57 @@ public class AdjustActivityTest {
             assertEquals(size[1], saved.getHeight());
             new java.io.File(Dslr_CoomonData.savedImagePath).delete();
         }
+    }
+
+    /** Left half grey, right half orange: hue and vibrance keep grey grey, lightness and the channel bars act as named. */
+    @Test
+    public void slidersKeepGreysAndChannelsApart() {
+        Bitmap p = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        p.eraseColor(Color.rgb(128, 128, 128));
+        for (int x = 30; x < 60; x++) for (int y = 0; y < 40; y++) p.setPixel(x, y, Color.rgb(200, 100, 50));
+        Dslr_CoomonData.currentBitmap = p;
+        Dslr_AdjustActivity a = Robolectric.buildActivity(Dslr_AdjustActivity.class).setup().get();
+        EditActivityTest.idle(4000);
+        View main = a.findViewById(R.id.adjust_fl_Main);
+        SeekBar hue = a.findViewById(R.id.huebar), vibrance = a.findViewById(R.id.Vibrancebar),
+                light = a.findViewById(R.id.lightbar), red = a.findViewById(R.id.redbar);
+        int[] g = {main.getWidth() / 4, main.getHeight() / 2}, o = {main.getWidth() * 3 / 4, main.getHeight() / 2};
+        // once a slider runs the filters, the glow stage dims a little even at 0: 128 shows as about 125
+        hue.setProgress(226);
+        hue.setProgress(225);
+        int grey = Color.green(draw(main).getPixel(g[0], g[1])), orange = draw(main).getPixel(o[0], o[1]);
+        assertEquals(128, grey, 4);
+
+        hue.setProgress(405);
+        assertGrey(draw(main).getPixel(g[0], g[1]), grey);
+        assertNotEquals(orange, draw(main).getPixel(o[0], o[1]));
+        hue.setProgress(225);
+
+        vibrance.setProgress(0);
+        assertGrey(draw(main).getPixel(o[0], o[1]), -1);
+        vibrance.setProgress(3);
+        assertGrey(draw(main).getPixel(g[0], g[1]), grey);
+        int strong = draw(main).getPixel(o[0], o[1]);
+        assertTrue(Color.red(strong) > Color.red(orange) && Color.blue(strong) < Color.blue(orange));
+        vibrance.setProgress(1);
+
+        light.setProgress(300);
+        assertGrey(draw(main).getPixel(g[0], g[1]), grey + 100);
+        light.setProgress(200);
+
+        red.setProgress(510);
+        int c = draw(main).getPixel(o[0], o[1]);
+        assertEquals(255, Color.red(c));
+        assertEquals(Color.green(orange), Color.green(c), 1);
+        assertEquals(Color.blue(orange), Color.blue(c), 1);
+        assertEquals(2 * grey, Color.red(draw(main).getPixel(g[0], g[1])), 2);
+    }
+
+    /** R, G and B equal within 2, and near the given level unless it is -1. */
+    private static void assertGrey(int c, int level) {
+        assertEquals(Integer.toHexString(c), Color.red(c), Color.green(c), 2);
+        assertEquals(Integer.toHexString(c), Color.green(c), Color.blue(c), 2);
+        if (level >= 0) assertEquals(Integer.toHexString(c), level, Color.green(c), 2);
     }
 
     @Test

@@ -113,6 +113,15 @@ public class BrushBlurTest {
     @Test
     public void strokeAfterPinchAndPanLandsUnderTheFinger() throws Exception {
         start();
+        // pinching in at the fitted size keeps the photo fitted: its top left corner stays put
+        int corner = draw(image).getPixel(2, 64);
+        touch(MotionEvent.ACTION_DOWN, 20, 80);
+        touch(MotionEvent.ACTION_POINTER_DOWN | (1 << 8), 20, 80, 300, 340);
+        for (int i = 1; i <= 6; i++) touch(MotionEvent.ACTION_MOVE, 20 + 10 * i, 80 + 10 * i, 300 - 10 * i, 340 - 10 * i);
+        touch(MotionEvent.ACTION_POINTER_UP | (1 << 8), 80, 140, 240, 280);
+        touch(MotionEvent.ACTION_UP, 80, 140);
+        assertEquals(corner, draw(image).getPixel(2, 64));
+
         touch(MotionEvent.ACTION_DOWN, 120, 200);
         touch(MotionEvent.ACTION_POINTER_DOWN | (1 << 8), 120, 200, 200, 200);
         for (int i = 1; i <= 6; i++) touch(MotionEvent.ACTION_MOVE, 120 - 15 * i, 200, 200 + 15 * i, 200);

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -76,6 +77,18 @@ public class CropActivityTest {
         assertEquals(320, out.getHeight());
         assertEquals(Color.RED, out.getPixel(80, 160));
         assertEquals(Color.GREEN, out.getPixel(240, 160));
+    }
+
+    /** A picked file that is gone by the time the crop opens: the screen says so and closes. */
+    @Test
+    public void aPickThatCannotBeReadClosesTheScreen() throws Exception {
+        File gone = File.createTempFile("pick", ".png");
+        assertTrue(gone.delete());
+        Dslr_CoomonData.sourceType = Dslr_CoomonData.uriSourceType;
+        Intent i = new Intent().putExtra("image_Uri", Uri.fromFile(gone).toString());
+        Dslr_Crop2Activity a = Robolectric.buildActivity(Dslr_Crop2Activity.class, i).setup().get();
+        assertTrue(a.isFinishing());
+        assertEquals("No Image Found..", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

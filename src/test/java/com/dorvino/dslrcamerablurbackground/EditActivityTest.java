@@ -12,6 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,14 +27,17 @@ import com.dorvino.dslrcamerablurbackground.AppContent.Blur.activity.Dslr_Edit_a
 import com.dorvino.dslrcamerablurbackground.AppContent.Effect.Dslr_EditActivity;
 import com.dorvino.dslrcamerablurbackground.SplashExit.activities.Dslr_ShareActivity;
 import com.dorvino.dslrcamerablurbackground.SplashExit.adapter.Dslr_CoomonData;
+import com.dorvino.dslrcamerablurbackground.SplashExit.adapter.Dslr_Gradient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -134,6 +138,13 @@ public class EditActivityTest {
         assertNotEquals(framed, faint);
         alpha.setProgress(100);
         assertNotEquals(faint, edge(main));
+
+        // tapped again, the overlay button only closes its panel
+        network(null);
+        a.findViewById(R.id.overlay_b).performClick();
+        idle(600);
+        assertEquals(View.GONE, a.findViewById(R.id.overlay_lin).getVisibility());
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
@@ -175,6 +186,12 @@ public class EditActivityTest {
         idle(0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         idle(0);
+    }
+
+    /** A radial text gradient gets a radius of at least 1, even when its random draw is 0. */
+    @Test
+    public void radialGradientNeverHasARadiusOfZero() {
+        new Dslr_Gradient(RuntimeEnvironment.getApplication(), new Point(1, 1)).createRadialGradient();
     }
 
     @Test
@@ -301,6 +318,16 @@ public class EditActivityTest {
         a.findViewById(R.id.sticker).performClick();
         tap(a.findViewById(R.id.stickergallary), 2);
         network(null);
+        // a file where the gallery folder should be: the save fails, says so and shares nothing
+        File gallery = new File(Environment.getExternalStorageDirectory(), Dslr_CoomonData.galleryFolderName);
+        Dslr_Edit_activity.deleteRecursive(gallery);
+        assertTrue(gallery.createNewFile());
+        a.findViewById(R.id.save).performClick();
+        idle(600);
+        assertNull(Dslr_CoomonData.savedImagePath);
+        assertEquals("Image Not Saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        gallery.delete();
         a.findViewById(R.id.save).performClick();
         idle(600);
         assertSavedAndShared();

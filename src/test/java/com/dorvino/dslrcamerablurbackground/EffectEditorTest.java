@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.dorvino.dslrcamerablurbackground.AppContent.Blur.activity.Dslr_Edit_activity;
+import com.dorvino.dslrcamerablurbackground.AppContent.Effect.Dslr_DrawView;
 import com.dorvino.dslrcamerablurbackground.AppContent.Effect.Dslr_EditActivity;
 import com.dorvino.dslrcamerablurbackground.SplashExit.adapter.Dslr_CoomonData;
 import com.flask.colorpicker.ColorPickerView;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -107,7 +110,7 @@ public class EffectEditorTest {
 
     /** The job by use: line brushes, a sticker set, then "More" -> YES and share. */
     @Test
-    public void linesStickersSaveAndShare() {
+    public void linesStickersSaveAndShare() throws Exception {
         Dslr_EditActivity a = start("line");
         View line = a.findViewById(R.id.animview2);
         pickColour(a, 0.9f, 0.5f);
@@ -148,6 +151,18 @@ public class EffectEditorTest {
         assertEquals(Dslr_Edit_activity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
         assertTrue(new File(Dslr_CoomonData.savedImagePath).length() > 0);
         assertTrue(s.isFinishing());
+
+        // a file where the gallery folder should be: the save says it failed and leaves no path;
+        // the editor still gets the picture
+        File gallery = new File(Environment.getExternalStorageDirectory(), Dslr_CoomonData.galleryFolderName);
+        Dslr_Edit_activity.deleteRecursive(gallery);
+        assertTrue(gallery.createNewFile());
+        Dslr_EditActivity f = start("hearts");
+        f.findViewById(R.id.sharebutton).performClick();
+        assertNull(Dslr_CoomonData.savedImagePath);
+        assertEquals("Image Not Saved", ShadowToast.getTextOfLatestToast());
+        assertEquals(Dslr_Edit_activity.class.getName(), shadowOf(f).getNextStartedActivity().getComponent().getClassName());
+        gallery.delete();
     }
 
     /** Line mode rules: picked colour and random switch, size slider, erase and reset. */
@@ -222,6 +237,22 @@ public class EffectEditorTest {
             a.findViewById(R.id.errasebutton).performClick();
             tap(v, 150, 100);
             assertEquals(m[0] + " erase", 0, changed(Bitmap.createBitmap(shot(a), 122, 72, 56, 56)));
+        }
+    }
+
+    /** The balloon set stamps its thirteen pictures in turn along a drag, each a different one. */
+    @Test
+    public void balloonStampsFollowTheirOrder() {
+        Dslr_EditActivity a = start("randoms");
+        View v = a.findViewById(R.id.animview);
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 60, 100, 0));
+        java.util.Set<Integer> seen = new java.util.HashSet<>();
+        for (int i = 1; i <= 13; i++) {
+            // each move lands 180 px from the last stamp, beyond the largest balloon
+            int x = i % 2 == 1 ? 240 : 60;
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, x, 100, 0));
+            assertTrue("stamp " + i + " is new", seen.add(Dslr_DrawView.canvasBitmap.getPixel(x, 100)));
         }
     }
 

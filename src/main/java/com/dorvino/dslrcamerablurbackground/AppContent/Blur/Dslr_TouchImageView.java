@@ -91,6 +91,9 @@ public class Dslr_TouchImageView extends ImageView {
     }
 
     private class SaveLogTask extends AsyncTask<Object, Integer, Object> {
+        // Copied on the UI thread, so strokes drawn while the task runs don't reach this snapshot.
+        private Bitmap snapshot;
+
         private SaveLogTask() {
         }
 
@@ -102,11 +105,9 @@ public class Dslr_TouchImageView extends ImageView {
             if (canvasFile.exists()) {
                 canvasFile.delete();
             }
-            try {
-                FileOutputStream fos = new FileOutputStream(canvasFile);
-                Dslr_TouchImageView.this.drawBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+            try (FileOutputStream fos = new FileOutputStream(canvasFile)) {
+                snapshot.compress(Bitmap.CompressFormat.JPEG, 90, fos);
                 fos.flush();
-                fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -137,6 +138,7 @@ public class Dslr_TouchImageView extends ImageView {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
+            snapshot = Dslr_TouchImageView.this.drawBitmap.copy(Bitmap.Config.ARGB_8888, false);
         }
     }
 
@@ -475,11 +477,14 @@ public class Dslr_TouchImageView extends ImageView {
             float originalScale = Dslr_TouchImageView.this.zoom;
             Dslr_TouchImageView touchImageView = Dslr_TouchImageView.this;
             touchImageView.zoom *= factor;
-            // When zoom is clamped, the factor is recomputed so the matrix scales by the same
-            // amount. From zoom 4 with factor 1.5 the zoom becomes 5 and the factor 1.25.
+            // When zoom is clamped to 1..5, the factor is recomputed so the matrix scales by the
+            // same amount. From zoom 4 with factor 1.5 the zoom becomes 5 and the factor 1.25.
             if (Dslr_TouchImageView.this.zoom > Dslr_TouchImageView.this.maxZoom) {
                 Dslr_TouchImageView.this.zoom = Dslr_TouchImageView.this.maxZoom;
                 factor = Dslr_TouchImageView.this.maxZoom / originalScale;
+            } else if (Dslr_TouchImageView.this.zoom < Dslr_TouchImageView.this.minZoom) {
+                Dslr_TouchImageView.this.zoom = Dslr_TouchImageView.this.minZoom;
+                factor = Dslr_TouchImageView.this.minZoom / originalScale;
             }
             // Until the image is larger than the view on both axes, scaling is centred on the view
             // instead of the fingers, which keeps a small image centred.

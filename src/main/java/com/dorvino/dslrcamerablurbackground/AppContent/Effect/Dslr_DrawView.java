@@ -357,7 +357,7 @@ public class Dslr_DrawView extends View {
             bitmapFrame25 = ((BitmapDrawable) getResources().getDrawable(R.drawable.balloon2_3)).getBitmap();
             bitmapFrame25 = Bitmap.createScaledBitmap(bitmapFrame25,(int) bitmapSize,(int) bitmapSize, false);
 
-            bitmapFrame26 = ((BitmapDrawable) getResources().getDrawable(R.drawable.balloon2_9)).getBitmap();
+            bitmapFrame26 = ((BitmapDrawable) getResources().getDrawable(R.drawable.balloon2_4)).getBitmap();
             bitmapFrame26 = Bitmap.createScaledBitmap(bitmapFrame26,(int) bitmapSize,(int) bitmapSize, false);
 
             bitmapFrame27 = ((BitmapDrawable) getResources().getDrawable(R.drawable.balloon2_5)).getBitmap();

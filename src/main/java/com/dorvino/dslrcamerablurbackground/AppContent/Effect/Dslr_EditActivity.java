@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -344,7 +345,7 @@ public class Dslr_EditActivity extends AppCompatActivity {
         Uri uri = Uri.parse("file://" + filePath.getAbsolutePath() + "/"
                 + Dslr_CoomonData.galleryFolderName + "/" + timeStamp + ".jpeg");
         // The path is stored globally so the next screen can find the saved file. It is set before
-        // the write, so it is set even when the write fails.
+        // the write and cleared again when the write fails.
         Dslr_CoomonData.savedImagePath = filePath.getAbsolutePath() + "/"
                 + Dslr_CoomonData.galleryFolderName + "/" + timeStamp + ".jpeg";
         Log.d("cache uri=", uri.toString());
@@ -365,10 +366,20 @@ public class Dslr_EditActivity extends AppCompatActivity {
             MediaScannerConnection.scanFile(context, strArr, null, new ScanCompletedListener(this));
         } catch (FileNotFoundException fio) {
             fio.printStackTrace();
+            Dslr_CoomonData.savedImagePath = null;
+            Toast.makeText(this, "Image Not Saved", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Dslr_CoomonData.savedImagePath = null;
+            Toast.makeText(this, "Image Not Saved", Toast.LENGTH_SHORT).show();
         } catch (Exception ee) {
             ee.printStackTrace();
+        } finally {
+            // Closing again after a successful close does nothing.
+            try {
+                if (fOutputStream != null) fOutputStream.close();
+            } catch (IOException e) {
+            }
         }
     }
 
@@ -936,6 +947,9 @@ public class Dslr_EditActivity extends AppCompatActivity {
         progressDialog.show(); // Display Progress Dialog
         new Handler().postDelayed(new Runnable() {
             public void run() {
+                if (isDestroyed()) {
+                    return;
+                }
                 if (ShowSecond == null || !ShowSecond.isAdLoaded()) {
                     progressDialog.cancel();
                     progressDialog.dismiss();
@@ -1274,6 +1288,7 @@ public class Dslr_EditActivity extends AppCompatActivity {
             ColorPickerDialogBuilder colorDialogBuilder = ColorPickerDialogBuilder.with(context);
             colorDialogBuilder.setTitle("Choose color");
             colorDialogBuilder.setColorEditTextColor(selectedColor);
+            colorDialogBuilder.initialColor(selectedColor);
             colorDialogBuilder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
             colorDialogBuilder.density(12);
             colorDialogBuilder.setOnColorSelectedListener(new ColorSelectedListener(this));

@@ -121,6 +121,8 @@ public class Dslr_ShapeBlurActivity extends Activity implements View.OnClickList
             intrinsicBlurScript.setInput(allIn);
             intrinsicBlurScript.forEach(allOut);
             allOut.copyTo(blurredBitmap);
+            // Destroying the context releases the script and allocations made with it.
+            rs.destroy();
         } else {
             // The same radius goes to the software path, so it must stay at least 1 here too.
             blurredBitmap = blurBitmapSoftware(bitmap, blurriness);

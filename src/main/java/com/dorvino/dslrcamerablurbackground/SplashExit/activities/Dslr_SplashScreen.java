@@ -39,6 +39,7 @@ public class Dslr_SplashScreen extends AppCompatActivity {
     ProgressDialog progressDialog;
     List<ImageUploadInfo> list = new ArrayList<>();
     DatabaseReference databaseReference;
+    ValueEventListener valueEventListener;
     FirebaseStorage firebaseStorage;
     String Database_Path = "DB_Uploaded_Images";
     /**
@@ -97,12 +98,12 @@ public class Dslr_SplashScreen extends AppCompatActivity {
         this.progressDialog.show();
         if (isOnline()) {
             this.databaseReference = FirebaseDatabase.getInstance().getReference(this.Database_Path);
-            // The listener stays registered for this activity's life, so it fires once for the
-            // current data and again on every later change under this path.
-            this.databaseReference.addValueEventListener(new ValueEventListener() {
+            // The listener stays registered until onDestroy, so it fires once for the current data
+            // and again on every later change under this path.
+            this.valueEventListener = this.databaseReference.addValueEventListener(new ValueEventListener() {
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    // Each change adds to the same list without clearing it, so a second delivery
-                    // repeats every earlier entry in the grid.
+                    // Each delivery holds every entry, so the list is filled afresh.
+                    Dslr_SplashScreen.this.list.clear();
                     for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
                         // getValue returns null for a child that can't map to ImageUploadInfo, and
                         // that null is still added to the list.
@@ -129,6 +130,13 @@ public class Dslr_SplashScreen extends AppCompatActivity {
         // When offline, no data is asked for, so the grid stays empty and only the start button
         // leads on.
         this.progressDialog.dismiss();
+    }
+
+    protected void onDestroy() {
+        if (this.valueEventListener != null) {
+            this.databaseReference.removeEventListener(this.valueEventListener);
+        }
+        super.onDestroy();
     }
 
     private boolean isOnline() {

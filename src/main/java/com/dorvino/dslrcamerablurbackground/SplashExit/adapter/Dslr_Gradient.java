@@ -50,8 +50,9 @@ public class Dslr_Gradient {
 
 
     public RadialGradient createRadialGradient() {
-        // Canvas x and y must be positive, because nextInt throws on a bound of 0 or less.
-        return new RadialGradient((float) this.random.nextInt(this.canvasSize.x), (float) this.random.nextInt(this.canvasSize.y), (float) this.random.nextInt(this.canvasSize.x), randomColors(), null, randomTileMode());
+        // Canvas x and y must be positive, because nextInt throws on a bound of 0 or less. The
+        // radius is 1..x, since RadialGradient throws on a radius of 0.
+        return new RadialGradient((float) this.random.nextInt(this.canvasSize.x), (float) this.random.nextInt(this.canvasSize.y), (float) (this.random.nextInt(this.canvasSize.x) + 1), randomColors(), null, randomTileMode());
     }
 
 

@@ -55,6 +55,9 @@ public class Dslr_Shapes_adp extends RecyclerView.Adapter<Dslr_Shapes_adp.ShapeV
             // Layer order matters: the thumbnail is drawn first and the hover overlay on top of
             // it.
             Drawable[] arr = {ResourcesCompat.getDrawable(resources, Dslr_ShapeBlurActivity.shapeThumbnails[Dslr_ShapeBlurActivity.currentCategory][position], null), ResourcesCompat.getDrawable(resources, R.drawable.hover1, null)};
+            // Cancels the thumbnail load above, which would otherwise replace the layers when it
+            // completes.
+            Glide.with(context).clear(holder.shapeButton);
             holder.shapeButton.setImageDrawable(new LayerDrawable(arr));
             Log.e("@@","4 ");
         }

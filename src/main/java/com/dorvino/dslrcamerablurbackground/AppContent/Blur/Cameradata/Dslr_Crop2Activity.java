@@ -10,6 +10,7 @@ import android.view.Display;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -18,7 +19,7 @@ import com.dorvino.dslrcamerablurbackground.AppContent.Blur.activity.Dslr_Edit_a
 import com.dorvino.dslrcamerablurbackground.R;
 import com.dorvino.dslrcamerablurbackground.SplashExit.adapter.Dslr_CoomonData;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -200,20 +201,28 @@ public class Dslr_Crop2Activity extends AppCompatActivity {
             InputStream inputStream = null;
             if (Dslr_CoomonData.sourceType == Dslr_CoomonData.uriSourceType) {
                 // Only the uri source reads the "image_Uri" extra. If the stream cannot be opened,
-                // decodeStream gets a null stream and the bitmap stays null.
+                // the bitmap stays null.
                 imageUri = Uri.parse(getIntent().getStringExtra("image_Uri"));
+                loadedBitmap = null;
                 try {
                     inputStream = getContentResolver().openInputStream(imageUri);
-                } catch (FileNotFoundException e) {
+                    loadedBitmap = BitmapFactory.decodeStream(inputStream);
+                    inputStream.close();
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
-                loadedBitmap = BitmapFactory.decodeStream(inputStream);
             } else {
-                // Any other source type leaves the crop view with no image.
+                // Any other source type has no image.
                 loadedBitmap = null;
             }
             cropView.setImageBitmap(sourceBitmap);
 
+        }
+        // A picture that could not be read leaves nothing to crop, so the screen closes.
+        if (loadedBitmap == null) {
+            Toast.makeText(this, "No Image Found..", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
         }
         // sourceBitmap is only assigned here, so the crop view ends up showing loadedBitmap.
         sourceBitmap = loadedBitmap;

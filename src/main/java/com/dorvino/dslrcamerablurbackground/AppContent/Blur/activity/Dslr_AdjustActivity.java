@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
-import android.graphics.LightingColorFilter;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -36,14 +35,15 @@ public class Dslr_AdjustActivity extends AppCompatActivity implements View.OnCli
         // Bar range 0..130 with a centre of 65 gives an offset of -65..65, added to each of R, G
         // and B.
         float brightFactor = this.brightBar.getProgress() - 65.0f;
-        // Bar range 0..100 gives a channel gain of 1.0..2.0. The default of 0 leaves contrast
-        // unchanged.
+        // Bar range 0..100 gives a channel gain of 1.0..2.0 about mid-grey, 128. The default of 0
+        // leaves contrast unchanged.
         float contrastFactor = this.contrastBar.getProgress() / 100.0f + 1.0f;
+        brightFactor += (1.0f - contrastFactor) * 128.0f;
         // The raw bar positions are copied to shared static state so other screens can read them.
         Dslr_CoomonData.brightnessProgress = this.brightBar.getProgress();
         Dslr_CoomonData.contrastProgress = this.contrastBar.getProgress();
-        // This is a 4x5 matrix: a diagonal gain on R, G and B, the brightness offset in the last
-        // column, and alpha passed through.
+        // This is a 4x5 matrix: a diagonal gain on R, G and B, the brightness offset and the
+        // contrast pivot in the last column, and alpha passed through.
         this.contrastMatrix = new ColorMatrix(new float[]{contrastFactor, 0.0f, 0.0f, 0.0f, brightFactor, 0.0f, contrastFactor, 0.0f, 0.0f, brightFactor, 0.0f, 0.0f, contrastFactor, 0.0f, brightFactor, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f});
         Bitmap bitmap = Bitmap.createBitmap(this.saturationBitmap.getWidth(), this.saturationBitmap.getHeight(), this.saturationBitmap.getConfig());
         Canvas canvas = new Canvas(bitmap);
@@ -141,16 +141,15 @@ public class Dslr_AdjustActivity extends AppCompatActivity implements View.OnCli
     private  void initLightnessPanel() {
         this.lightnessPanel = (LinearLayout) findViewById(R.id.ll_Lightness_Panel);
         this.lightBar = (SeekBar) findViewById(R.id.lightbar);
-        this.lightBar.setMax(50);
+        this.lightBar.setMax(400);
         this.lightBar.setProgress(200);
         this.lightBar.setOnSeekBarChangeListener(new FilterSeekListener(this, this, null));
     }
 
     
     private  void applyLighting() {
-        // With the bar clamped to its max of 50, this works out to progress − 200, giving
-        // -200..-150. The value goes into lightingMatrix, which is not used by the filter drawn
-        // below.
+        // This works out to progress − 200: the bar's 0..400 gives -200..200, and its centre,
+        // 200, leaves the picture as it is.
         float brightness = (float) ((this.lightBar.getProgress() + 100) - 300);
         float[] lightingMatrix = this.lightingMatrix;
         lightingMatrix[4] = brightness;
@@ -159,14 +158,15 @@ public class Dslr_AdjustActivity extends AppCompatActivity implements View.OnCli
         this.redValue = this.redBar.getProgress();
         this.greenValue = this.greenBar.getProgress();
         this.blueValue = this.blueBar.getProgress();
-        // Packs the RGB bar values into an opaque multiply color
-        int RGB = this.redValue * 65536 - 16777216 + this.greenValue * 256 + this.blueValue;
+        // Each channel is scaled by its bar value over 255, so 255 leaves it as it is and 512
+        // about doubles it.
+        lightingMatrix[0] = this.redValue / 255.0f;
+        lightingMatrix[6] = this.greenValue / 255.0f;
+        lightingMatrix[12] = this.blueValue / 255.0f;
         Bitmap bitmap = Bitmap.createBitmap(this.glowBitmap.getWidth(), this.glowBitmap.getHeight(), this.glowBitmap.getConfig());
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
-        // LightingColorFilter multiplies each channel by RGB and then adds 1, the add color, to
-        // the blue channel.
-        paint.setColorFilter(new LightingColorFilter(RGB, 1));
+        paint.setColorFilter(new ColorMatrixColorFilter(lightingMatrix));
         canvas.drawBitmap(this.glowBitmap, 0.0f, 0.0f, paint);
         this.lightingBitmap = Bitmap.createBitmap(this.glowBitmap.getWidth(), this.glowBitmap.getHeight(), this.glowBitmap.getConfig());
         Canvas canvas_filter = new Canvas(this.lightingBitmap);
@@ -209,6 +209,7 @@ public class Dslr_AdjustActivity extends AppCompatActivity implements View.OnCli
      * 18 to orange-tinted. Their order is what the temperature bar maps onto.
      */
     private  void populateTempColors() {
+        Dslr_CoomonData.temperatureColors.clear();
         Dslr_CoomonData.temperatureColors.add(new Dslr_Adjust_model_data(161, 183, 255));
         Dslr_CoomonData.temperatureColors.add(new Dslr_Adjust_model_data(166, 187, 255));
         Dslr_CoomonData.temperatureColors.add(new Dslr_Adjust_model_data(171, 191, 255));
@@ -256,8 +257,7 @@ public class Dslr_AdjustActivity extends AppCompatActivity implements View.OnCli
      */
     public void applyTemp() {
         // Progress runs 0..100, so 100 / 2.78 rounds to 36 and the index stays within the 37
-        // entries populateTempColors adds first. Any later additions to the shared list are never
-        // read here.
+        // entries populateTempColors adds.
         this.tempIndex = (int) Math.round(((double) this.tempBar.getProgress()) / 2.78d);
         int red = ((Dslr_Adjust_model_data) Dslr_CoomonData.temperatureColors.get(this.tempIndex)).getRed();
         int green = ((Dslr_Adjust_model_data) Dslr_CoomonData.temperatureColors.get(this.tempIndex)).getGreen();
@@ -390,6 +390,7 @@ public class Dslr_AdjustActivity extends AppCompatActivity implements View.OnCli
             float[] values = new float[25];
             // The rows are built from the luminance weights 0.213, 0.715 and 0.072. At cos = 1 and
             // sin = 0, each row reduces to the identity.
+            values[0] = cosVal * 0.787f + 0.213f + sinVal * -0.213f;
             float greenBase = cosVal * -0.715f + 0.715f;
             values[1] = -0.715f * sinVal + greenBase;
             float blueBase = -0.072f * cosVal + 0.072f;
@@ -423,15 +424,16 @@ public class Dslr_AdjustActivity extends AppCompatActivity implements View.OnCli
     }
 
     public void applyLuminanceMix(ColorMatrix matrix, float sat) {
-        // This reduces to −sat/100, so with the default of 1, rwgt is −0.01.
-        float rwgt = 1.0f - ((sat / 100.0f) + 1.0f);
+        // Each channel keeps sat times itself and takes 1 - sat times the grey value 0.2999 R +
+        // 0.587 G + 0.114 B, so 1 leaves colours as they are, 0 turns them grey and a greater
+        // value makes them stronger. Greys stay grey.
         float invSat = 1.0f - sat;
-        float rth = ((0.2999f * rwgt) * invSat);
-        float gth = ((0.587f * rwgt) * invSat);
-        float bth = ((rwgt * 0.114f) * invSat);
+        float rth = 0.2999f * invSat;
+        float gth = 0.587f * invSat;
+        float bth = 0.114f * invSat;
         // Only the first 20 values are read as the 4x5 matrix. The trailing five entries are
         // ignored.
-        matrix.postConcat(new ColorMatrix(new float[]{sat + rth, 0.0f, rth, 0.0f, 0.0f, 0.0f, sat + gth, gth, 0.0f, 0.0f, invSat, bth, sat + bth, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f}));
+        matrix.postConcat(new ColorMatrix(new float[]{sat + rth, gth, bth, 0.0f, 0.0f, rth, sat + gth, bth, 0.0f, 0.0f, rth, gth, sat + bth, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f}));
     }
 
     /**
@@ -511,8 +513,8 @@ public class Dslr_AdjustActivity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * Each channel bar runs 0..512 with 255 as neutral. Values above 255 spill into the
-     * neighbouring byte of the packed RGB color in applyLighting.
+     * Each channel bar runs 0..512 with 255 as neutral; applyLighting scales the channel by the
+     * value over 255.
      */
     private  void initRgbPanel() {
         this.rgbPanel = (LinearLayout) findViewById(R.id.ll_RGB_Panel);
@@ -700,6 +702,9 @@ public class Dslr_AdjustActivity extends AppCompatActivity implements View.OnCli
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isDestroyed()) {
+                    return;
+                }
                 if (ShowSecond != null && ShowSecond.isAdLoaded()) {
                     progressDialog.cancel();
                     progressDialog.dismiss();

@@ -87,6 +87,7 @@ import com.dorvino.dslrcamerablurbackground.SplashExit.adapter.Dslr_TextAdp;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -457,7 +458,10 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
             Dslr_Edit_activity.this.editInterface.clearEditMode();
             Dslr_CoomonData.currentBitmap = Dslr_Edit_activity.this.captureView(Dslr_Edit_activity.this.mainFrame);
             Dslr_Edit_activity.this.saveBitmapToStorage(Dslr_CoomonData.currentBitmap);
-            Dslr_Edit_activity.this.startActivity(new Intent(Dslr_Edit_activity.this, Dslr_ShareActivity.class));
+            // A failed save leaves no path, and then there is nothing to share.
+            if (Dslr_CoomonData.savedImagePath != null) {
+                Dslr_Edit_activity.this.startActivity(new Intent(Dslr_Edit_activity.this, Dslr_ShareActivity.class));
+            }
         }
     }
 
@@ -497,7 +501,8 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
     /**
      * Writes a full-quality JPEG named by the current timestamp into the shared folder on external
      * storage, records the path in savedImagePath, then asks the media scanner to index it. Two
-     * saves within the same second use the same name, and the second overwrites the first.
+     * saves within the same second use the same name, and the second overwrites the first. When
+     * the write fails, savedImagePath is cleared and the user is told.
      */
     public void saveBitmapToStorage(Bitmap imageBitmap) {
         String uri = null;
@@ -524,6 +529,8 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
             MediaScannerConnection.scanFile(this, new String[]{new File(Dslr_CoomonData.savedImagePath).getPath()}, null, new ScanCompletedListener(this));
         } catch (Exception e) {
             e.printStackTrace();
+            Dslr_CoomonData.savedImagePath = null;
+            Toast.makeText(this, "Image Not Saved", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -777,9 +784,7 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
     }
 
     public void spawnFlowers(int xpos, int ypos) {
-        // Only the first four of the eighteen flower drawables can be picked, because the bound
-        // passed here is 4.
-        int random = randomInt(4);
+        int random = randomInt(flowerRes.length);
         System.out.println("Value obtained is : " + random);
         this.particleEffect = new Dslr_Effect5(this, 100, Bitmap.createScaledBitmap(((BitmapDrawable) getResources().getDrawable(flowerRes[random])).getBitmap(), 80, 80, false), 200000L, R.id.aniomationlayouttemp);
         this.particleEffect.setAcceleration(1.3E-5f, 270);
@@ -790,9 +795,7 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
     }
 
     public void spawnLeaves(int xpos, int ypos) {
-        // Only the first four of the twelve leaf drawables can be picked, because the bound passed
-        // here is 4.
-        int random = randomInt(4);
+        int random = randomInt(leafRes.length);
         System.out.println("Value obtained is : " + random);
         this.particleEffect = new Dslr_Effect5(this, 100, Bitmap.createScaledBitmap(((BitmapDrawable) getResources().getDrawable(leafRes[random])).getBitmap(), 80, 80, false), 200000L, R.id.aniomationlayouttemp);
         this.particleEffect.setAcceleration(1.3E-5f, 270);
@@ -952,9 +955,6 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
                 }
                 this.slideAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_down);
                 this.overlayLayout.setVisibility(View.GONE);
-                // Closing the overlay panel also runs the save and share flow, the same as
-                // pressing save.
-                process();
                 return;
             case R.id.save:
                 process();
@@ -1164,6 +1164,9 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
         new Handler().postDelayed(new Runnable() {
 
             public void run() {
+                if (isDestroyed()) {
+                    return;
+                }
                 if (ShowSecond == null || !ShowSecond.isAdLoaded()) {
                     progressDialog.cancel();
                     progressDialog.dismiss();
@@ -1961,8 +1964,8 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
                     Dslr_Edit_activity.this.overlayText.setText(Dslr_Edit_activity.this.overlayText.getText().toString());
                     return;
                 }
-                try {
-                    applyTextureBitmap(BitmapFactory.decodeStream(Dslr_Edit_activity.this.getAssets().open(Dslr_Edit_activity.this.textureAssets.get(position))));
+                try (InputStream texture = Dslr_Edit_activity.this.getAssets().open(Dslr_Edit_activity.this.textureAssets.get(position))) {
+                    applyTextureBitmap(BitmapFactory.decodeStream(texture));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
