@@ -238,6 +238,14 @@ public class EffectEditorTest {
             a.findViewById(R.id.errasebutton).performClick();
             tap(v, 150, 100);
             assertEquals(m[0] + " erase", 0, changed(Bitmap.createBitmap(shot(a), 122, 72, 56, 56)));
+            // erasing along a drag clears what the finger passes over
+            a.findViewById(id(a, m[1] + "1btn")).performClick();
+            tap(v, 240, 100);
+            Bitmap column = shot(a);
+            assertTrue(changed(Bitmap.createBitmap(column, 212, 0, 56, column.getHeight())) > 0);
+            a.findViewById(R.id.errasebutton).performClick();
+            drag(v, 150, 100, 240, 100);
+            assertEquals(m[0] + " erase along a drag", 0, changed(Bitmap.createBitmap(shot(a), 212, 72, 56, 56)));
         }
     }
 
