@@ -29,9 +29,11 @@ import android.os.Environment;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.Window;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -170,7 +172,7 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
 
     int touchX = 0, touchY = 0;
 
-    ImageView frameButton, resetButton;
+    ImageView frameImage, resetButton;
 
     AlertDialog alertDialog;
 
@@ -256,8 +258,8 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
         darkenButton = (LinearLayout) findViewById(R.id.ll_darken);
         darkenButton.setOnClickListener(this);
 
-        frameButton = (ImageView) findViewById(R.id.frame);
-        frameButton.setOnClickListener(new HelloClickListener());
+        frameImage = (ImageView) findViewById(R.id.frame);
+        frameImage.setOnClickListener(new FrameImageClickListener());
 
 
         frameButtonLayout = (LinearLayout) findViewById(R.id.frame_b);
@@ -507,16 +509,16 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
     public void saveBitmapToStorage(Bitmap imageBitmap) {
         String uri = null;
         Log.v("TAG", "saveImageInCache is called");
-        File ex = Environment.getExternalStorageDirectory();
-        File myDir = new File(ex.getAbsolutePath() + "/" + Dslr_CoomonData.galleryFolderName);
+        File externalDir = Environment.getExternalStorageDirectory();
+        File myDir = new File(externalDir.getAbsolutePath() + "/" + Dslr_CoomonData.galleryFolderName);
         myDir.mkdirs();
         String fname = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpeg";
         File destinationFile = new File(myDir, fname);
         // Renaming the file to its own path changes nothing; the file is created by the
         // FileOutputStream below.
         destinationFile.renameTo(destinationFile);
-        uri = "file://" + ex.getAbsolutePath() + "/" + Dslr_CoomonData.galleryFolderName + "/" + fname;
-        Dslr_CoomonData.savedImagePath = ex.getAbsolutePath() + "/" + Dslr_CoomonData.galleryFolderName + "/" + fname;
+        uri = "file://" + externalDir.getAbsolutePath() + "/" + Dslr_CoomonData.galleryFolderName + "/" + fname;
+        Dslr_CoomonData.savedImagePath = externalDir.getAbsolutePath() + "/" + Dslr_CoomonData.galleryFolderName + "/" + fname;
         Log.d("cache uri=", uri);
         try {
             FileOutputStream out = new FileOutputStream(destinationFile);
@@ -525,7 +527,7 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
             out.close();
             // Both the scan broadcast and MediaScannerConnection are used to request indexing of
             // the same saved file.
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(Dslr_CoomonData.savedImagePath))));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(Dslr_CoomonData.savedImagePath))));
             MediaScannerConnection.scanFile(this, new String[]{new File(Dslr_CoomonData.savedImagePath).getPath()}, null, new ScanCompletedListener(this));
         } catch (Exception e) {
             e.printStackTrace();
@@ -549,10 +551,7 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
      * index, so max must not exceed the array length.
      */
     public static int randomInt(int max) {
-        double randomValue = Math.random();
-        Double.isNaN((double) max);
-        max = (int) (randomValue * ((double) max));
-        return max;
+        return (int) (Math.random() * max);
     }
 
     /**
@@ -906,9 +905,9 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
                 Dslr_ColorFilter.applyOriginal(mainImage);
                 break;
             case R.id.effect:
-                // Visibility 8 is GONE. Each panel toggle opens its panel with a slide-up and
-                // hides the other panels, so only one bottom panel is visible at a time.
-                if (this.effectLayout.getVisibility() == 8) {
+                // Each panel toggle opens its panel with a slide-up and hides the other panels, so
+                // only one bottom panel is visible at a time.
+                if (this.effectLayout.getVisibility() == View.GONE) {
 
                     this.slideAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_up);
                     this.effectLayout.setVisibility(View.VISIBLE);
@@ -934,7 +933,7 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
             case R.id.overlay:
                 break;
             case R.id.overlay_b:
-                if (this.overlayLayout.getVisibility() == 8) {
+                if (this.overlayLayout.getVisibility() == View.GONE) {
 
                     this.slideAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_up);
                     this.overlayLayout.setVisibility(View.VISIBLE);
@@ -986,13 +985,13 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
 
                 this.liveEffectLayout.setVisibility(View.GONE);
                 this.textDialog = new TextDialog(this);
-                this.textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                this.textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 this.textDialog.setCanceledOnTouchOutside(true);
                 this.textDialog.show();
                 break;
 
             case R.id.frame_b:
-                if (this.frameContainer.getVisibility() == 8) {
+                if (this.frameContainer.getVisibility() == View.GONE) {
 
                     this.slideAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_up);
                     this.frameContainer.setVisibility(View.VISIBLE);
@@ -1024,7 +1023,7 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
                 return;
             case R.id.live_effect:
                 this.editInterface.clearEditMode();
-                if (this.liveEffectLayout.getVisibility() == 8) {
+                if (this.liveEffectLayout.getVisibility() == View.GONE) {
 
                     this.slideAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_up);
                     this.effectLayout.setVisibility(View.GONE);
@@ -1252,7 +1251,7 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView((int) R.layout.dslr_activity_edit_activity);
+        setContentView(R.layout.dslr_activity_edit_activity);
 
 
         showfb1(this);
@@ -1285,7 +1284,7 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
         initFrameModels();
         initOverlayModels();
         System.gc();
-        Bitmap mDrawable = Dslr_CoomonData.currentBitmap;
+        Bitmap currentBitmap = Dslr_CoomonData.currentBitmap;
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         int screenWidthinPixel = displayMetrics.widthPixels;
         int screenHeightinPixel = displayMetrics.heightPixels;
@@ -1346,12 +1345,12 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
      * the copied cache is returned.
      */
     public Bitmap captureMainLayout() {
-        View v1 = findViewById(R.id.mainlayoutparent3);
-        v1.setDrawingCacheEnabled(true);
-        Bitmap bitmap = Bitmap.createBitmap(v1.getDrawingCache());
-        v1.setDrawingCacheEnabled(false);
+        View mainLayout = findViewById(R.id.mainlayoutparent3);
+        mainLayout.setDrawingCacheEnabled(true);
+        Bitmap bitmap = Bitmap.createBitmap(mainLayout.getDrawingCache());
+        mainLayout.setDrawingCacheEnabled(false);
         Canvas canvas = new Canvas(Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888));
-        v1.draw(canvas);
+        mainLayout.draw(canvas);
         return bitmap;
     }
 
@@ -1453,12 +1452,12 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
         }
 
         /**
-         * Switches the text view to layer type 1 (software) before setting the repeating shader;
+         * Switches the text view to the software layer type before setting the repeating shader;
          * the gradient button does the same before applying its shader.
          */
         public void applyTextureBitmap(Bitmap bitmap) {
             BitmapShader textureShader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-            Dslr_Edit_activity.this.overlayText.setLayerType(1, null);
+            Dslr_Edit_activity.this.overlayText.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             Dslr_Edit_activity.this.overlayText.getPaint().setShader(textureShader);
         }
 
@@ -1470,10 +1469,10 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
             Dslr_Edit_activity.this.textureAssets = new ArrayList<>();
             Dslr_Edit_activity.this.textureAssets.clear();
             try {
-                String[] test = Dslr_Edit_activity.this.getResources().getAssets().list(folderName);
-                if (test != null) {
-                    for (String str : test) {
-                        Dslr_Edit_activity.this.textureAssets.add(folderName + "/" + str);
+                String[] assetNames = Dslr_Edit_activity.this.getResources().getAssets().list(folderName);
+                if (assetNames != null) {
+                    for (String assetName : assetNames) {
+                        Dslr_Edit_activity.this.textureAssets.add(folderName + "/" + assetName);
                     }
                 }
             } catch (IOException e) {
@@ -1489,7 +1488,7 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
             Dslr_StickerView sticker = new Dslr_StickerView(Dslr_Edit_activity.this);
             sticker.setBitmap(Dslr_Edit_activity.this.stickerBitmap);
             sticker.setOperationListener(new TextStickerOperationListener(sticker));
-            Dslr_Edit_activity.this.mainFrame.addView(sticker, new FrameLayout.LayoutParams(-1, -1));
+            Dslr_Edit_activity.this.mainFrame.addView(sticker, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             Dslr_Edit_activity.this.stickers.add(sticker);
             setActiveSticker(sticker);
         }
@@ -1503,9 +1502,9 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            requestWindowFeature(1);
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
             AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
-            setContentView((int) R.layout.dslr_custom_text_dialog);
+            setContentView(R.layout.dslr_custom_text_dialog);
             Dslr_Edit_activity.this.textInput = (EditText) findViewById(R.id.ET_text);
             Dslr_Edit_activity.this.editLayer = (LinearLayout) findViewById(R.id.ll_Editlayer);
             Dslr_Edit_activity.this.doneButton = (TextView) findViewById(R.id.ed_done);
@@ -1617,7 +1616,7 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
             switch (v.getId()) {
                 case R.id.colorpic:
                     if (Dslr_Edit_activity.this.overlayText.getText().toString().isEmpty()) {
-                        Toast.makeText(this.activity, "Text Is Not Found, Please Insert Text First.", 1).show();
+                        Toast.makeText(this.activity, "Text Is Not Found, Please Insert Text First.", Toast.LENGTH_LONG).show();
                         return;
                     } else {
                         showTextColorPicker();
@@ -1653,7 +1652,7 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
                     return;
                 case R.id.text_back_color:
                     if (Dslr_Edit_activity.this.overlayText.getText().toString().isEmpty()) {
-                        Toast.makeText(this.activity, "Text Is Not Found, Please Insert Text First.", 1).show();
+                        Toast.makeText(this.activity, "Text Is Not Found, Please Insert Text First.", Toast.LENGTH_LONG).show();
                         return;
                     } else {
                         showTextBackColorPicker();
@@ -1719,23 +1718,21 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
                 // 0x0.
                 Dslr_Edit_activity.this.textWidth = Dslr_Edit_activity.this.overlayText.getWidth();
                 Dslr_Edit_activity.this.textHeight = Dslr_Edit_activity.this.overlayText.getHeight();
-                TextDialog textDialog = TextDialog.this;
-                Dslr_Edit_activity dslr_Edit_activity = Dslr_Edit_activity.this;
-                int i = 0;
-                dslr_Edit_activity.gradient = new Dslr_Gradient(textDialog.activity, new Point(Dslr_Edit_activity.this.textWidth, Dslr_Edit_activity.this.textHeight));
+                int gradientType = 0;
+                Dslr_Edit_activity.this.gradient = new Dslr_Gradient(TextDialog.this.activity, new Point(Dslr_Edit_activity.this.textWidth, Dslr_Edit_activity.this.textHeight));
                 // Chooses one of the three gradient shaders with equal chance; nextInt(3) returns
                 // 0, 1 or 2.
-                i = Dslr_Edit_activity.this.random.nextInt(3);
-                if (i == 0) {
+                gradientType = Dslr_Edit_activity.this.random.nextInt(3);
+                if (gradientType == 0) {
                     Dslr_Edit_activity.this.textShader = Dslr_Edit_activity.this.gradient.createLinearGradient();
-                } else if (i == 1) {
+                } else if (gradientType == 1) {
                     Dslr_Edit_activity.this.textShader = Dslr_Edit_activity.this.gradient.createRadialGradient();
                 } else {
                     Dslr_Edit_activity.this.textShader = Dslr_Edit_activity.this.gradient.createSweepGradient();
                 }
                 // Resets the text to textValue, which is null until Done has been pressed once.
                 Dslr_Edit_activity.this.overlayText.setText(Dslr_Edit_activity.this.textValue);
-                Dslr_Edit_activity.this.overlayText.setLayerType(1, null);
+                Dslr_Edit_activity.this.overlayText.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 Dslr_Edit_activity.this.overlayText.getPaint().setShader(Dslr_Edit_activity.this.textShader);
             }
         }
@@ -1994,7 +1991,7 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
             public void onBringToFront(Dslr_StickerView sticker) {
                 int position = Dslr_Edit_activity.this.stickers.indexOf(sticker);
                 if (position != Dslr_Edit_activity.this.stickers.size() - 1) {
-                    Dslr_Edit_activity.this.stickers.add((Dslr_StickerView) Dslr_Edit_activity.this.stickers.remove(position));
+                    Dslr_Edit_activity.this.stickers.add(Dslr_Edit_activity.this.stickers.remove(position));
                 }
             }
 
@@ -2031,19 +2028,19 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
          * after the down event.
          */
         @Override
-        public boolean onTouch(View v1, MotionEvent arg1) {
+        public boolean onTouch(View v, MotionEvent event) {
             // The touch layer lies over the photo: while the live effect panel is closed, it lets
             // the touches through to the stickers below.
             if (Dslr_Edit_activity.this.liveEffectLayout.getVisibility() != View.VISIBLE) {
                 return false;
             }
             Dslr_Edit_activity.this.randomIndex = (int) (Math.random() * 5.0d);
-            switch (arg1.getAction()) {
-                // Action 0 is ACTION_DOWN. Raw screen coordinates are passed to the emitter, not
-                // coordinates relative to the view.
-                case 0:
-                    Dslr_Edit_activity.this.touchDownX = (int) arg1.getRawX();
-                    Dslr_Edit_activity.this.touchDownY = (int) arg1.getRawY();
+            switch (event.getAction()) {
+                // Raw screen coordinates are passed to the emitter, not coordinates relative to the
+                // view.
+                case MotionEvent.ACTION_DOWN:
+                    Dslr_Edit_activity.this.touchDownX = (int) event.getRawX();
+                    Dslr_Edit_activity.this.touchDownY = (int) event.getRawY();
                     // effectType values 1 to 8 and 10 each pick a particle set; 9 and any other
                     // value fall through to the default effect.
                     switch (Dslr_Edit_activity.this.effectType) {
@@ -2080,10 +2077,10 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
                             break;
                     }
                     break;
-                // Action 1 is ACTION_UP. The whole parent layout, particles included, is captured
-                // into the main image first, so the particles stay as pixels after the animation
-                // views are removed below.
-                case 1:
+                // The whole parent layout, particles included, is captured into the main image
+                // first, so the particles stay as pixels after the animation views are removed
+                // below.
+                case MotionEvent.ACTION_UP:
                     Dslr_Edit_activity.mainImageView.setImageBitmap(Dslr_Edit_activity.this.captureMainLayout());
                     // Stopping the emitter is delayed 50 ms so the capture above runs before the
                     // emitter is shut down.
@@ -2093,11 +2090,11 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
                         break;
                     }
                     break;
-                // Action 2 is ACTION_MOVE. It relies on particleEffect already set by the down
-                // branch of a spawn method; if no emitter exists yet, it is null here.
-                case 2:
-                    Dslr_Edit_activity.this.touchX = (int) arg1.getRawX();
-                    Dslr_Edit_activity.this.touchY = (int) arg1.getRawY();
+                // It relies on particleEffect already set by the down branch of a spawn method; if
+                // no emitter exists yet, it is null here.
+                case MotionEvent.ACTION_MOVE:
+                    Dslr_Edit_activity.this.touchX = (int) event.getRawX();
+                    Dslr_Edit_activity.this.touchY = (int) event.getRawY();
                     Dslr_Edit_activity.this.particleEffect.updateEmitPoint(Dslr_Edit_activity.this.touchX, Dslr_Edit_activity.this.touchY);
                     break;
             }
@@ -2125,7 +2122,7 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
             TextView resetText = (TextView) Dslr_Edit_activity.this.findViewById(R.id.reset4btntext);
             resetText.setTextColor(Color.parseColor("#00BCDA"));
             Dslr_Edit_activity.mainImageView.setImageBitmap(Dslr_CoomonData.originalBitmap);
-            resetText.setTextColor(-1);
+            resetText.setTextColor(Color.WHITE);
         }
     }
 
@@ -2150,8 +2147,8 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
             return false;
         }
     }
-    class HelloClickListener implements View.OnClickListener {
-        HelloClickListener() {
+    class FrameImageClickListener implements View.OnClickListener {
+        FrameImageClickListener() {
         }
 
         @Override
@@ -2193,7 +2190,7 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
             Dslr_Edit_activity.this.overlayAdapter.notifyDataSetChanged();
             // Decodes the overlay at full resource size on every tap, then makes the alpha seek
             // bar visible and starts it at 15.
-            Dslr_Edit_activity.this.overlayImage.setImageBitmap(BitmapFactory.decodeResource(Dslr_Edit_activity.this.getResources(), ((Dslr_OverlayModel) Dslr_Edit_activity.this.overlayModels.get(position)).getOverlayId()));
+            Dslr_Edit_activity.this.overlayImage.setImageBitmap(BitmapFactory.decodeResource(Dslr_Edit_activity.this.getResources(), Dslr_Edit_activity.this.overlayModels.get(position).getOverlayId()));
             Dslr_Edit_activity.this.overlaySeek.setVisibility(View.VISIBLE);
             Dslr_Edit_activity.this.overlaySeek.setOnSeekBarChangeListener(new OverlayAlphaListener());
             Dslr_Edit_activity.this.overlaySeek.setProgress(15);
@@ -2205,12 +2202,7 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                ImageView overlay = Dslr_Edit_activity.this.overlayImage;
-                double d = (double) progress;
-                Double.isNaN(d);
-                Double.isNaN(d);
-                Double.isNaN(d);
-                overlay.setAlpha((int) (d * 2.5d));
+                Dslr_Edit_activity.this.overlayImage.setAlpha((int) (progress * 2.5d));
             }
 
             @Override
@@ -2228,10 +2220,10 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
         }
 
         @Override
-        public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             Dslr_Edit_activity.this.frameAdapter.setSelectedPosition(position);
             Dslr_Edit_activity.this.frameAdapter.notifyDataSetChanged();
-            Dslr_Edit_activity.this.frameButton.setImageBitmap(BitmapFactory.decodeResource(Dslr_Edit_activity.this.getResources(), ((Dslr_FrameModel) Dslr_Edit_activity.this.frameModels.get(position)).getFrameId()));
+            Dslr_Edit_activity.this.frameImage.setImageBitmap(BitmapFactory.decodeResource(Dslr_Edit_activity.this.getResources(), Dslr_Edit_activity.this.frameModels.get(position).getFrameId()));
         }
     }
 
@@ -2291,7 +2283,7 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
             Dslr_Edit_activity.this.selectedStickerRes = Dslr_Edit_activity.this.stickerResIds.get(position);
             sticker.setImageResource(Dslr_Edit_activity.this.selectedStickerRes);
             sticker.setOperationListener(new GalleryStickerOperationListener(sticker));
-            Dslr_Edit_activity.this.mainFrame.addView(sticker, new FrameLayout.LayoutParams(-1, -1));
+            Dslr_Edit_activity.this.mainFrame.addView(sticker, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             Dslr_Edit_activity.this.stickers.add(sticker);
             setActiveSticker(sticker);
         }
@@ -2325,7 +2317,7 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
             public void onBringToFront(Dslr_StickerView sticker) {
                 int position = Dslr_Edit_activity.this.stickers.indexOf(sticker);
                 if (position != Dslr_Edit_activity.this.stickers.size() - 1) {
-                    Dslr_Edit_activity.this.stickers.add((Dslr_StickerView) Dslr_Edit_activity.this.stickers.remove(position));
+                    Dslr_Edit_activity.this.stickers.add(Dslr_Edit_activity.this.stickers.remove(position));
                 }
             }
 
@@ -2346,16 +2338,16 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
         }
 
         /**
-         * Removes itself on the first call so the frame is resized only once. Gravity 17 is
-         * CENTER, which centers mainFrame at the image's measured size.
+         * Removes itself on the first call so the frame is resized only once. Gravity.CENTER
+         * centers mainFrame at the image's measured size.
          */
         @Override
         public void onGlobalLayout() {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 this.layoutView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int width = this.layoutView.getWidth();
                 int height = this.layoutView.getHeight();
-                Dslr_Edit_activity.this.mainFrame.setLayoutParams(new FrameLayout.LayoutParams(this.layoutView.getWidth(), this.layoutView.getHeight(), 17));
+                Dslr_Edit_activity.this.mainFrame.setLayoutParams(new FrameLayout.LayoutParams(this.layoutView.getWidth(), this.layoutView.getHeight(), Gravity.CENTER));
             }
         }
     }
