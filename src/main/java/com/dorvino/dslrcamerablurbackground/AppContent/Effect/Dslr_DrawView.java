@@ -63,15 +63,15 @@ public class Dslr_DrawView extends View {
     private Canvas canvas;
     float lastTouchX = 0;
     float lastTouchY = 0;
-    int n = 0;
+    int frameIndex = 0;
     /**
      * Static, so every instance of this view shares one selection. Setting it on one instance
      * changes what loadEffectBitmaps loads for all of them. A value matched by no branch leaves
      * every field and bitmapSize unchanged.
      */
     static int buttonTextValue;// selected effect
-    float offsetX;
-    float offsetY;
+    float touchX;
+    float touchY;
     /**
      * Static, so it is shared by every instance and replaced whenever any instance changes size.
      */
@@ -82,7 +82,7 @@ public class Dslr_DrawView extends View {
      * frames can be non-square, for example 100 wide by 130 high, while every other branch scales
      * to a square.
      */
-    private int sampleCount;
+    private int bitmapHeight;
     /**
      * Side length in pixels for the current frame set. It stays a float here and is truncated by
      * the int cast at each use, so 87.9 scales to 87. Branches 3, 16 and 666 use fixed sizes and
@@ -109,14 +109,14 @@ public class Dslr_DrawView extends View {
     /**
      * Stores the value in a static field, so every instance of this view shares it.
      */
-    public static void setButtonTextValue(int kd){
-        System.out.println("Button Text value is :"+kd);
-        buttonTextValue = kd;
+    public static void setButtonTextValue(int value){
+        System.out.println("Button Text value is :"+value);
+        buttonTextValue = value;
     }
 
-    // Random value in [0, kdRandom); the helpers below add a fixed base offset.
-    public static int randomBelow(int kdRandom) {
-        return (int) (Math.random() * kdRandom);
+    // Random value in [0, range); the helpers below add a fixed base offset.
+    public static int randomBelow(int range) {
+        return (int) (Math.random() * range);
     }
 
     /**
@@ -127,36 +127,36 @@ public class Dslr_DrawView extends View {
         return (int)(25 + Math.random()*(belowX));
     }
 
-    public static int randomOffset40(int belowX1) {
-        return (int)(40 + Math.random()*(belowX1));
+    public static int randomOffset40(int belowX) {
+        return (int)(40 + Math.random()*(belowX));
     }
 
-    public static int randomOffset20(int belowX2) {
-        return (int)(20 + Math.random()*(belowX2));
+    public static int randomOffset20(int belowX) {
+        return (int)(20 + Math.random()*(belowX));
     }
 
-    public static int randomOffset40Alt(int belowX3) {
-        return (int)(40 + Math.random()*(belowX3));
+    public static int randomOffset40Alt(int belowX) {
+        return (int)(40 + Math.random()*(belowX));
     }
 
-    public static int randomOffset50(int belowX3) {
-        return (int)(50 + Math.random()*(belowX3));
+    public static int randomOffset50(int belowX) {
+        return (int)(50 + Math.random()*(belowX));
     }
 
-    public static int randomOffset50Alt(int belowX4) {
-        return (int)(50 + Math.random()*(belowX4));
+    public static int randomOffset50Alt(int belowX) {
+        return (int)(50 + Math.random()*(belowX));
     }
 
-    public static int randomOffset80(int belowX5) {
-        return (int)(80 + Math.random()*(belowX5));
+    public static int randomOffset80(int belowX) {
+        return (int)(80 + Math.random()*(belowX));
     }
 
-    public static int randomOffset60(int belowX6) {
-        return (int)(60 + Math.random()*(belowX6));
+    public static int randomOffset60(int belowX) {
+        return (int)(60 + Math.random()*(belowX));
     }
 
-    public static int randomOffset30(int belowX7) {
-        return (int)(30 + Math.random()*(belowX7));
+    public static int randomOffset30(int belowX) {
+        return (int)(30 + Math.random()*(belowX));
     }
 
     /**
@@ -201,13 +201,13 @@ public class Dslr_DrawView extends View {
     @SuppressLint("ClickableViewAccessibility")
     public boolean onTouchEvent(MotionEvent event) {
 
-        offsetX = event.getX();
-        offsetY = event.getY();
+        touchX = event.getX();
+        touchY = event.getY();
 
         loadEffectBitmaps();
         
         try {
-            canvasBitmap.getPixel((int) offsetX, (int) offsetY);
+            canvasBitmap.getPixel((int) touchX, (int) touchY);
         } catch (Exception exception) {
             // The touch is outside the bitmap: nothing to draw.
             return true;
@@ -215,27 +215,27 @@ public class Dslr_DrawView extends View {
 
             // Half the stamp width, subtracted from the touch point so the stamp is centred on the
             // finger. For example, a 60 px stamp gives an offset of 30.
-            int spacing = (int) (bitmapFrame23.getWidth() / 2);
+            int halfWidth = bitmapFrame23.getWidth() / 2;
 
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    System.out.println("Touch entered in 1st place x :" + offsetX + " y " + offsetY);
+                    System.out.println("Touch entered in 1st place x :" + touchX + " y " + touchY);
 
                     // Stored so later move events have the position where the touch began.
-                    lastTouchX = offsetX;
-                    lastTouchY = offsetY;
+                    lastTouchX = touchX;
+                    lastTouchY = touchY;
 
                     // A value of 666 switches to erase mode
                     if (!(buttonTextValue == 666)) {
 
 //------------------------------------------------------------- Normal Process------------------------------------------------------//
-                        canvas.drawBitmap(bitmapFrame23, lastTouchX - spacing, lastTouchY - spacing, new Paint());
+                        canvas.drawBitmap(bitmapFrame23, lastTouchX - halfWidth, lastTouchY - halfWidth, new Paint());
                         invalidate();
 //------------------------------------------------------------- Normal Process ends------------------------------------------------------//
 
                     } else {
                         bitmapFrame23 = ((BitmapDrawable) getResources().getDrawable(R.drawable.transparent2)).getBitmap();
-                        // The eraser stamp is fixed at 60x60, so spacing becomes 30 below.
+                        // The eraser stamp is fixed at 60x60, so halfWidth becomes 30 below.
                         bitmapFrame23 = Bitmap.createScaledBitmap(bitmapFrame23, 60, 60, false);
 
                         this.drawPaint = new Paint();
@@ -248,18 +248,18 @@ public class Dslr_DrawView extends View {
                         drawPaint.setStrokeWidth(50.0F);
                         // Recomputed because bitmapFrame23 was just replaced with the 60 px
                         // eraser.
-                        spacing = (int) (bitmapFrame23.getWidth() / 2);
-                        float tempValX1 = offsetX - spacing;
-                        float tempValY1 = offsetY - spacing;
+                        halfWidth = bitmapFrame23.getWidth() / 2;
+                        float stampX = touchX - halfWidth;
+                        float stampY = touchY - halfWidth;
 
-                        canvas.drawBitmap(bitmapFrame23, tempValX1, tempValY1, this.drawPaint);
+                        canvas.drawBitmap(bitmapFrame23, stampX, stampY, this.drawPaint);
                         invalidate();
                     }
                     break;
                 case MotionEvent.ACTION_MOVE:
 
                     System.out.println("Touch entered in 2nd placewith tempval x :" + lastTouchX + " tempval y " + lastTouchY);
-                    System.out.println("Touch entered in 2nd place x :" + offsetX + " y " + offsetY);
+                    System.out.println("Touch entered in 2nd place x :" + touchX + " y " + touchY);
 
                     if (!(buttonTextValue == 666)) {
                         drawOnMove();
@@ -272,7 +272,7 @@ public class Dslr_DrawView extends View {
                         drawPaint.setDither(true);
                         drawPaint.setColor(Color.TRANSPARENT);
                         drawPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-                        canvas.drawBitmap(bitmapFrame23, offsetX - 30, offsetY - 30, this.drawPaint);
+                        canvas.drawBitmap(bitmapFrame23, touchX - 30, touchY - 30, this.drawPaint);
                         invalidate();
                     }
                     break;
@@ -299,14 +299,14 @@ public class Dslr_DrawView extends View {
         if (set.isEmpty()) {
             set.add(bitmapFrame23);
         }
-        Bitmap frame = set.get(n % set.size());
-        if (Math.hypot(offsetX - lastTouchX, offsetY - lastTouchY) < frame.getWidth()) {
+        Bitmap frame = set.get(frameIndex % set.size());
+        if (Math.hypot(touchX - lastTouchX, touchY - lastTouchY) < frame.getWidth()) {
             return;
         }
-        n++;
-        canvas.drawBitmap(frame, offsetX - frame.getWidth() / 2, offsetY - frame.getHeight() / 2, new Paint());
-        lastTouchX = offsetX;
-        lastTouchY = offsetY;
+        frameIndex++;
+        canvas.drawBitmap(frame, touchX - frame.getWidth() / 2, touchY - frame.getHeight() / 2, new Paint());
+        lastTouchX = touchX;
+        lastTouchY = touchY;
         invalidate();
     }
 
@@ -702,26 +702,26 @@ public class Dslr_DrawView extends View {
             bitmapSize = randomOffset50(120);
             // Stored in a field rather than a local, so it outlives this call. Only branches 20
             // and 26 reassign it.
-            sampleCount = randomOffset50(120);
+            bitmapHeight = randomOffset50(120);
             bitmapFrame23 = ((BitmapDrawable) getResources().getDrawable(R.drawable.dandelion_1)).getBitmap();
-            // Width from bitmapSize (truncated by the cast) and height from sampleCount. Both must
+            // Width from bitmapSize (truncated by the cast) and height from bitmapHeight. Both must
             // be positive for createScaledBitmap.
-            bitmapFrame23 = Bitmap.createScaledBitmap(bitmapFrame23,(int) bitmapSize,sampleCount, false);
+            bitmapFrame23 = Bitmap.createScaledBitmap(bitmapFrame23,(int) bitmapSize,bitmapHeight, false);
 
             bitmapFrame24 = ((BitmapDrawable) getResources().getDrawable(R.drawable.dandelion_2)).getBitmap();
-            bitmapFrame24 = Bitmap.createScaledBitmap(bitmapFrame24,(int) bitmapSize,sampleCount, false);
+            bitmapFrame24 = Bitmap.createScaledBitmap(bitmapFrame24,(int) bitmapSize,bitmapHeight, false);
 
             bitmapFrame25 = ((BitmapDrawable) getResources().getDrawable(R.drawable.dandelion_3)).getBitmap();
-            bitmapFrame25 = Bitmap.createScaledBitmap(bitmapFrame25,(int) bitmapSize,sampleCount, false);
+            bitmapFrame25 = Bitmap.createScaledBitmap(bitmapFrame25,(int) bitmapSize,bitmapHeight, false);
 
             bitmapFrame26 = ((BitmapDrawable) getResources().getDrawable(R.drawable.dandelion_4)).getBitmap();
-            bitmapFrame26 = Bitmap.createScaledBitmap(bitmapFrame26,(int) bitmapSize,sampleCount, false);
+            bitmapFrame26 = Bitmap.createScaledBitmap(bitmapFrame26,(int) bitmapSize,bitmapHeight, false);
 
             bitmapFrame27 = ((BitmapDrawable) getResources().getDrawable(R.drawable.dandelion_5)).getBitmap();
-            bitmapFrame27 = Bitmap.createScaledBitmap(bitmapFrame27,(int) bitmapSize,sampleCount, false);
+            bitmapFrame27 = Bitmap.createScaledBitmap(bitmapFrame27,(int) bitmapSize,bitmapHeight, false);
 
             bitmapFrame28 = ((BitmapDrawable) getResources().getDrawable(R.drawable.dandelion_6)).getBitmap();
-            bitmapFrame28 = Bitmap.createScaledBitmap(bitmapFrame28,(int) bitmapSize,sampleCount, false);
+            bitmapFrame28 = Bitmap.createScaledBitmap(bitmapFrame28,(int) bitmapSize,bitmapHeight, false);
         }else if(buttonTextValue == 21)//flower 3
         {
             bitmapSize = randomOffset25(90);
@@ -874,21 +874,21 @@ public class Dslr_DrawView extends View {
         {
             // Like the dandelion branch, width and height are drawn separately for this set.
             bitmapSize = randomOffset50(120);
-            sampleCount = randomOffset50(120);
+            bitmapHeight = randomOffset50(120);
             bitmapFrame23 = ((BitmapDrawable) getResources().getDrawable(R.drawable.heart7_1)).getBitmap();
-            bitmapFrame23 = Bitmap.createScaledBitmap(bitmapFrame23,(int) bitmapSize,sampleCount, false);
+            bitmapFrame23 = Bitmap.createScaledBitmap(bitmapFrame23,(int) bitmapSize,bitmapHeight, false);
 
             bitmapFrame24 = ((BitmapDrawable) getResources().getDrawable(R.drawable.heart7_2)).getBitmap();
-            bitmapFrame24 = Bitmap.createScaledBitmap(bitmapFrame24,(int) bitmapSize,sampleCount, false);
+            bitmapFrame24 = Bitmap.createScaledBitmap(bitmapFrame24,(int) bitmapSize,bitmapHeight, false);
 
             bitmapFrame25 = ((BitmapDrawable) getResources().getDrawable(R.drawable.heart7_3)).getBitmap();
-            bitmapFrame25 = Bitmap.createScaledBitmap(bitmapFrame25,(int) bitmapSize,sampleCount, false);
+            bitmapFrame25 = Bitmap.createScaledBitmap(bitmapFrame25,(int) bitmapSize,bitmapHeight, false);
 
             bitmapFrame26 = ((BitmapDrawable) getResources().getDrawable(R.drawable.heart7_4)).getBitmap();
-            bitmapFrame26 = Bitmap.createScaledBitmap(bitmapFrame26,(int) bitmapSize,sampleCount, false);
+            bitmapFrame26 = Bitmap.createScaledBitmap(bitmapFrame26,(int) bitmapSize,bitmapHeight, false);
 
             bitmapFrame27 = ((BitmapDrawable) getResources().getDrawable(R.drawable.heart7_5)).getBitmap();
-            bitmapFrame27 = Bitmap.createScaledBitmap(bitmapFrame27,(int) bitmapSize,sampleCount, false);
+            bitmapFrame27 = Bitmap.createScaledBitmap(bitmapFrame27,(int) bitmapSize,bitmapHeight, false);
         }
         else if(buttonTextValue == 27)//leaves 1
         {

@@ -66,10 +66,10 @@ public class Dslr_EditActivity extends AppCompatActivity {
     Dslr_Linedraw lineDrawView;
 
     /**
-     * Shared with the drawing views through static access. It starts as -1 (opaque white as an
-     * ARGB int), and the colour picker overwrites it with the value passed to its OK button.
+     * Shared with the drawing views through static access. It starts as opaque white, and the
+     * colour picker overwrites it with the value passed to its OK button.
      */
-    static int selectedColor = -1;
+    static int selectedColor = Color.WHITE;
     /**
      * When true, the line brush uses random colours. Picking a colour in the dialog sets it to
      * false and unchecks the switch, so the switch and this flag stay in step.
@@ -284,8 +284,7 @@ public class Dslr_EditActivity extends AppCompatActivity {
         Bitmap viewBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(viewBitmap);
         view.draw(canvas);
-        Bitmap trimBitmap = trimTransparent(viewBitmap);
-        return trimBitmap;
+        return trimTransparent(viewBitmap);
     }
 
     /**
@@ -359,11 +358,8 @@ public class Dslr_EditActivity extends AppCompatActivity {
             // The legacy scan broadcast and the MediaScannerConnection call below both ask the
             // gallery to index the new file. The listener passed to scanFile does nothing on
             // completion.
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(Dslr_CoomonData.savedImagePath))));
-            Context context = this;
-            String[] strArr = new String[1];
-            strArr[0] = new File(Dslr_CoomonData.savedImagePath).getPath();
-            MediaScannerConnection.scanFile(context, strArr, null, new ScanCompletedListener(this));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(Dslr_CoomonData.savedImagePath))));
+            MediaScannerConnection.scanFile(this, new String[]{new File(Dslr_CoomonData.savedImagePath).getPath()}, null, new ScanCompletedListener(this));
         } catch (FileNotFoundException fio) {
             fio.printStackTrace();
             Dslr_CoomonData.savedImagePath = null;
@@ -1056,7 +1052,7 @@ public class Dslr_EditActivity extends AppCompatActivity {
         sizeSeekBar = (SeekBar) findViewById(R.id.seek);
 
         // horizontal margin in dp, converted to pixels below
-        float density = 0.0f;
+        float widthMarginDp = 0.0f;
 
 
         // A range of 0..30 with a start of 7 keeps the slider in step with the default brushSize.
@@ -1067,14 +1063,14 @@ public class Dslr_EditActivity extends AppCompatActivity {
         // and 15 dp for its taller panel. Any other mode leaves both offsets at 0, so the image
         // fills the whole screen size.
         if (uniqueId.equals("nature") || uniqueId.equals("hearts") || uniqueId.equals("circle") || uniqueId.equals("randoms") || uniqueId.equals("stars")) {
-            density = 10.0f;
+            widthMarginDp = 10.0f;
             bottomLayout.setVisibility(View.VISIBLE);
             // For example, at a density of 3.0 the 200 dp offset becomes 600 px.
             heightOffset = (int) (200.0f * getResources().getDisplayMetrics().density);
 
         } else if (uniqueId.equals("line")) {
 
-            density = 15.0f;
+            widthMarginDp = 15.0f;
             bottomLayout2.setVisibility(View.VISIBLE);
 
             heightOffset = (int) (230.0f * getResources().getDisplayMetrics().density);
@@ -1084,7 +1080,7 @@ public class Dslr_EditActivity extends AppCompatActivity {
 
         // dp to px conversion. For example, 10 dp at density 2.5 gives 25 px taken off the
         // available width.
-        widthOffset = (int) (density * getResources().getDisplayMetrics().density);
+        widthOffset = (int) (widthMarginDp * getResources().getDisplayMetrics().density);
 
 
         DisplayMetrics dm = getResources().getDisplayMetrics();
@@ -1215,14 +1211,14 @@ public class Dslr_EditActivity extends AppCompatActivity {
     }
 
     /**
-     * Toggles the size slider. Tint -1 (white under MULTIPLY) leaves the icon unchanged, and the
+     * Toggles the size slider. A white tint under MULTIPLY leaves the icon unchanged, and the
      * accent colour marks the slider as open.
      */
     class LineSizeClickListener implements View.OnClickListener {
         public void onClick(View v) {
             if (sizeSeekBar.getVisibility() == View.VISIBLE) {
                 sizeSeekBar.setVisibility(View.INVISIBLE);
-                lineSizeButton.setColorFilter(-1, PorterDuff.Mode.MULTIPLY);
+                lineSizeButton.setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
                 return;
             }
             sizeSeekBar.setVisibility(View.VISIBLE);
@@ -1315,8 +1311,8 @@ public class Dslr_EditActivity extends AppCompatActivity {
         class ColorPickerOkListener implements ColorPickerClickListener {
 
             @Override
-            public void onClick(DialogInterface dialogInterface, int i, Integer[] integers) {
-                selectedColor = i;
+            public void onClick(DialogInterface dialogInterface, int color, Integer[] allColors) {
+                selectedColor = color;
                 useRandomColor = false;
                 colorSwitch.setChecked(false);
             }
@@ -1426,8 +1422,8 @@ public class Dslr_EditActivity extends AppCompatActivity {
 
         userImageView.setImageBitmap(editedBitmap);
 
-        resetimagebtn.setColorFilter(-1, PorterDuff.Mode.MULTIPLY);
-        resetimagetext.setTextColor(-1);
+        resetimagebtn.setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
+        resetimagetext.setTextColor(Color.WHITE);
     }
 
     /**
@@ -1509,8 +1505,8 @@ public class Dslr_EditActivity extends AppCompatActivity {
         ImageButton erraseButton = (ImageButton) findViewById(R.id.errasebutton);
         TextView erraseText = (TextView) findViewById(R.id.errasebuttontext);
 
-        erraseButton.setColorFilter(-1, PorterDuff.Mode.MULTIPLY);
-        erraseText.setTextColor(-1);
+        erraseButton.setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
+        erraseText.setTextColor(Color.WHITE);
     }
 
     @SuppressLint("WrongConstant")
