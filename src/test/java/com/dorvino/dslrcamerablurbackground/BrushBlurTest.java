@@ -91,16 +91,16 @@ public class BrushBlurTest {
         assertFalse(sharpAt(110, 292));
 
         touch(MotionEvent.ACTION_DOWN, 50, 150);
-        assertEquals(View.VISIBLE, Dslr_Main2Activity.f13592T.getVisibility());
+        assertEquals(View.VISIBLE, Dslr_Main2Activity.magnifierView.getVisibility());
         touch(MotionEvent.ACTION_MOVE, 170, 150);
         touch(MotionEvent.ACTION_UP, 170, 150);
-        assertEquals(View.INVISIBLE, Dslr_Main2Activity.f13592T.getVisibility());
+        assertEquals(View.INVISIBLE, Dslr_Main2Activity.magnifierView.getVisibility());
         assertTrue("sharp where the finger went", sharpAt(110, 150));
         assertFalse("still blurred away from it", sharpAt(110, 292));
 
-        View size = Dslr_Main2Activity.f13584L;
+        View size = Dslr_Main2Activity.brushSizeView;
         int before = draw(size).getPixel(size.getWidth() / 2 + 60, size.getHeight() / 2);
-        Dslr_Main2Activity.f13593U.setProgress(0);
+        Dslr_Main2Activity.sizeSeekBar.setProgress(0);
         assertNotEquals(before, draw(size).getPixel(size.getWidth() / 2 + 60, size.getHeight() / 2));
 
         a.findViewById(R.id.main2_done).performClick();

@@ -11,17 +11,17 @@ import android.view.View;
  */
 public class Dslr_BrushSizeView extends View {
 
-    float shapeRadiusRatio = 150;
-    Paint circlePaint = new Paint(1);
+    float brushWidth = 150;
+    Paint circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public Dslr_BrushSizeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         circlePaint.setColor(0x80FFFFFF);
     }
 
-    // The ratio is the brush width in bitmap pixels, the same value as the view's strokeSize.
-    public void setShapeRadiusRatio(float ratio) {
-        shapeRadiusRatio = ratio;
+    // The width is in bitmap pixels, the same value as the view's strokeSize.
+    public void setBrushWidth(float width) {
+        brushWidth = width;
         invalidate();
     }
 
@@ -29,6 +29,6 @@ public class Dslr_BrushSizeView extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // sizeScale turns bitmap pixels into screen pixels, as it does for the stroke itself.
-        canvas.drawCircle(getWidth() / 2.0f, getHeight() / 2.0f, shapeRadiusRatio * Dslr_TouchImageView.sizeScale / 2.0f, circlePaint);
+        canvas.drawCircle(getWidth() / 2.0f, getHeight() / 2.0f, brushWidth * Dslr_TouchImageView.sizeScale / 2.0f, circlePaint);
     }
 }

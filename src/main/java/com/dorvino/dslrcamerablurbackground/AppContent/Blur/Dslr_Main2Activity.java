@@ -27,17 +27,17 @@ import java.io.InputStream;
 public class Dslr_Main2Activity extends AppCompatActivity {
 
     // blurred photo, shown and painted on
-    public static Bitmap f13580H;
+    public static Bitmap blurredBitmap;
     // sharp photo, painted back by the brush
-    public static Bitmap f13581I;
-    public static Dslr_BrushSizeView f13584L;
+    public static Bitmap sharpBitmap;
+    public static Dslr_BrushSizeView brushSizeView;
     // width of the image view, the shown width of a landscape photo at zoom 1
-    public static int f13586N;
-    public static SeekBar f13591S;
-    public static ImageView f13592T;
-    public static SeekBar f13593U;
+    public static int screenWidth;
+    public static SeekBar offsetSeekBar;
+    public static ImageView magnifierView;
+    public static SeekBar sizeSeekBar;
     // folder of the canvas snapshots
-    public static File f13600b0;
+    public static File snapshotDir;
 
     Dslr_TouchImageView touchImageView;
 
@@ -46,12 +46,12 @@ public class Dslr_Main2Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dslr_activity_main2);
         touchImageView = (Dslr_TouchImageView) findViewById(R.id.main2_image);
-        f13584L = (Dslr_BrushSizeView) findViewById(R.id.main2_brush_size);
-        f13591S = (SeekBar) findViewById(R.id.main2_offset);
-        f13592T = (ImageView) findViewById(R.id.main2_magnifier);
-        f13593U = (SeekBar) findViewById(R.id.main2_size);
-        f13586N = getResources().getDisplayMetrics().widthPixels;
-        f13600b0 = getCacheDir();
+        brushSizeView = (Dslr_BrushSizeView) findViewById(R.id.main2_brush_size);
+        offsetSeekBar = (SeekBar) findViewById(R.id.main2_offset);
+        magnifierView = (ImageView) findViewById(R.id.main2_magnifier);
+        sizeSeekBar = (SeekBar) findViewById(R.id.main2_size);
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+        snapshotDir = getCacheDir();
 
         // The photo arrives the way the crop screen reads it: a Uri string in "image_Uri".
         InputStream inputStream = null;
@@ -63,15 +63,15 @@ public class Dslr_Main2Activity extends AppCompatActivity {
         Bitmap photo = BitmapFactory.decodeStream(inputStream);
         // A photo wider than the screen is shrunk to the screen width, so the brush and blur sizes,
         // set in bitmap pixels, suit what is shown.
-        if (photo.getWidth() > f13586N) {
-            photo = Bitmap.createScaledBitmap(photo, f13586N, photo.getHeight() * f13586N / photo.getWidth(), true);
+        if (photo.getWidth() > screenWidth) {
+            photo = Bitmap.createScaledBitmap(photo, screenWidth, photo.getHeight() * screenWidth / photo.getWidth(), true);
         }
-        f13581I = photo.copy(Bitmap.Config.ARGB_8888, true);
-        f13580H = Dslr_ShapeBlurActivity.blurBitmapSoftware(f13581I, 25);
+        sharpBitmap = photo.copy(Bitmap.Config.ARGB_8888, true);
+        blurredBitmap = Dslr_ShapeBlurActivity.blurBitmapSoftware(sharpBitmap, 25);
         touchImageView.setupCanvas();
 
-        f13584L.setShapeRadiusRatio(f13593U.getProgress() + 50);
-        f13593U.setOnSeekBarChangeListener(new SizeSeekBarListener());
+        brushSizeView.setBrushWidth(sizeSeekBar.getProgress() + 50);
+        sizeSeekBar.setOnSeekBarChangeListener(new SizeSeekBarListener());
         findViewById(R.id.main2_done).setOnClickListener(new DoneClickListener());
     }
 
@@ -80,19 +80,19 @@ public class Dslr_Main2Activity extends AppCompatActivity {
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // As after a pinch, the size is divided by zoom so the brush keeps its size on screen.
             touchImageView.strokeSize = ((float) (progress + 50)) / touchImageView.zoom;
-            f13584L.setShapeRadiusRatio(touchImageView.strokeSize);
+            brushSizeView.setBrushWidth(touchImageView.strokeSize);
             touchImageView.updateStrokeAndMask();
         }
 
         @Override
         public void onStartTrackingTouch(SeekBar seekBar) {
             // the brush is shown over the photo while its size is being set
-            f13584L.setVisibility(View.VISIBLE);
+            brushSizeView.setVisibility(View.VISIBLE);
         }
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
-            f13584L.setVisibility(View.INVISIBLE);
+            brushSizeView.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -101,7 +102,7 @@ public class Dslr_TouchImageView extends ImageView {
             Dslr_TouchImageView.this.saveCount++;
             // The counter rises before the name is built, so the first snapshot is canvasLog1. Any
             // older file with the same name is replaced.
-            File canvasFile = new File(Dslr_Main2Activity.f13600b0, "canvasLog" + Dslr_TouchImageView.this.saveCount + ".jpg");
+            File canvasFile = new File(Dslr_Main2Activity.snapshotDir, "canvasLog" + Dslr_TouchImageView.this.saveCount + ".jpg");
             if (canvasFile.exists()) {
                 canvasFile.delete();
             }
@@ -113,7 +114,7 @@ public class Dslr_TouchImageView extends ImageView {
             }
             // keep only the last five snapshots
             if (Dslr_TouchImageView.this.saveCount > 5) {
-                canvasFile = new File(Dslr_Main2Activity.f13600b0, "canvasLog" + (Dslr_TouchImageView.this.saveCount - 5) + ".jpg");
+                canvasFile = new File(Dslr_Main2Activity.snapshotDir, "canvasLog" + (Dslr_TouchImageView.this.saveCount - 5) + ".jpg");
                 if (canvasFile.exists()) {
                     canvasFile.delete();
                 }
@@ -164,20 +165,18 @@ public class Dslr_TouchImageView extends ImageView {
         if (drawable != null && drawable.getIntrinsicWidth() != 0 && drawable.getIntrinsicHeight() != 0) {
             float scaleX = ((float) viewWidth) / ((float) drawable.getIntrinsicWidth());
             float scaleY = ((float) viewHeight) / ((float) drawable.getIntrinsicHeight());
-            // redundantXSpace holds the vertical slack and redundantYSpace the horizontal one,
-            // matching how they are used in postTranslate. For a 1080x1920 view and a 2000x1000
-            // image the scale is 0.54, vertical slack is (1920 - 540) / 2 = 690 and horizontal
-            // slack is 0.
-            float redundantXSpace = ((float) viewHeight) - (((float) drawable.getIntrinsicHeight()) * (scaleX = Math.min(scaleX, scaleY)));
-            float redundantYSpace = ((float) viewWidth) - (((float) drawable.getIntrinsicWidth()) * scaleX);
-            redundantXSpace /= 2.0f;
-            redundantYSpace /= 2.0f;
+            // For a 1080x1920 view and a 2000x1000 image the scale is 0.54, vertical slack is
+            // (1920 - 540) / 2 = 690 and horizontal slack is 0.
+            float verticalSlack = ((float) viewHeight) - (((float) drawable.getIntrinsicHeight()) * (scaleX = Math.min(scaleX, scaleY)));
+            float horizontalSlack = ((float) viewWidth) - (((float) drawable.getIntrinsicWidth()) * scaleX);
+            verticalSlack /= 2.0f;
+            horizontalSlack /= 2.0f;
             imageMatrix.setScale(scaleX, scaleX);
-            imageMatrix.postTranslate(redundantYSpace, redundantXSpace);
+            imageMatrix.postTranslate(horizontalSlack, verticalSlack);
             // These are the fitted image size at zoom 1. Later code multiplies them by zoom to get
             // the current on-screen size.
-            displayedWidth = ((float) viewWidth) - (2.0f * redundantYSpace);
-            displayedHeight = ((float) viewHeight) - (2.0f * redundantXSpace);
+            displayedWidth = ((float) viewWidth) - (2.0f * horizontalSlack);
+            displayedHeight = ((float) viewHeight) - (2.0f * verticalSlack);
             setImageMatrix(imageMatrix);
             imageMatrix.getValues(matrixValues);
             clampTranslation();
@@ -199,39 +198,38 @@ public class Dslr_TouchImageView extends ImageView {
     }
 
     public void setupCanvas() {
-        this.sourceBitmap = Dslr_Main2Activity.f13581I.copy(Bitmap.Config.ARGB_8888, true);
-        this.drawBitmap = Bitmap.createBitmap(Dslr_Main2Activity.f13580H).copy(Bitmap.Config.ARGB_8888, true);
+        this.sourceBitmap = Dslr_Main2Activity.sharpBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        this.drawBitmap = Bitmap.createBitmap(Dslr_Main2Activity.blurredBitmap).copy(Bitmap.Config.ARGB_8888, true);
         setImageBitmap(this.drawBitmap);
         this.bitmapCanvas = new Canvas(this.drawBitmap);
         this.circlePath = new Path();
         this.strokeLinePath = new Path();
         this.linePath = new Path();
-        this.circlePaint = new Paint(1);
-        this.circlePaint.setColor(-65536);
+        this.circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.circlePaint.setColor(Color.RED);
         this.circlePaint.setStyle(Paint.Style.STROKE);
         this.circlePaint.setStrokeWidth(5.0f);
-        this.strokePaint = new Paint(1);
+        this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.strokePaint.setStyle(Paint.Style.STROKE);
         this.strokePaint.setStrokeWidth(strokeSize);
         this.strokePaint.setStrokeCap(Paint.Cap.ROUND);
         this.strokePaint.setStrokeJoin(Paint.Join.ROUND);
-        // Software layer (1). BlurMaskFilter is not rendered on hardware-accelerated canvases.
-        setLayerType(1, null);
+        // Software layer. BlurMaskFilter is not rendered on hardware-accelerated canvases.
+        setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         this.whitePaint = new Paint();
         this.whitePaint.setStyle(Paint.Style.FILL);
-        this.whitePaint.setColor(-1);
+        this.whitePaint.setColor(Color.WHITE);
         this.eraserPaint = new Paint();
         this.eraserPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         this.previewBitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         this.previewCanvas = new Canvas(this.previewBitmap);
         this.previewRect = new Rect(0, 0, 100, 100);
         // Copies strokePaint's style, width and caps before strokePaint gets its shader; this
-        // paint instead samples the f13580H bitmap.
+        // paint instead samples the blurred bitmap.
         this.shaderPaint = new Paint(strokePaint);
-        this.shaderPaint.setShader(new BitmapShader(Dslr_Main2Activity.f13580H, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        this.shaderPaint.setShader(new BitmapShader(Dslr_Main2Activity.blurredBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         this.bitmapShader = new BitmapShader(this.sourceBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         this.strokePaint.setShader(bitmapShader);
-        new Paint(strokePaint);
         new SaveLogTask().execute(new String[0]);
     }
 
@@ -244,7 +242,7 @@ public class Dslr_TouchImageView extends ImageView {
         // preview shows that area at half size. SRC_IN draws it only where the white fill already
         // has alpha.
         this.previewCanvas.drawBitmap(tempBitmap, new Rect(((int) this.touchPoint.x) - 100, ((int) this.touchPoint.y) - 100, ((int) this.touchPoint.x) + 100, ((int) this.touchPoint.y) + 100), this.previewRect, this.eraserPaint);
-        Dslr_Main2Activity.f13592T.setImageBitmap(this.previewBitmap);
+        Dslr_Main2Activity.magnifierView.setImageBitmap(this.previewBitmap);
         destroyDrawingCache();
     }
 
@@ -259,12 +257,12 @@ public class Dslr_TouchImageView extends ImageView {
 
     public void updateStrokeAndMask() {
         float visibleSize, originalSize;
-        if (Dslr_Main2Activity.f13581I.getWidth() > Dslr_Main2Activity.f13581I.getHeight()) {
-            visibleSize = Dslr_Main2Activity.f13586N;
-            originalSize = (float) Dslr_Main2Activity.f13581I.getWidth();
+        if (Dslr_Main2Activity.sharpBitmap.getWidth() > Dslr_Main2Activity.sharpBitmap.getHeight()) {
+            visibleSize = Dslr_Main2Activity.screenWidth;
+            originalSize = (float) Dslr_Main2Activity.sharpBitmap.getWidth();
         } else {
             visibleSize = displayedHeight;
-            originalSize = (float) Dslr_Main2Activity.f13581I.getHeight();
+            originalSize = (float) Dslr_Main2Activity.sharpBitmap.getHeight();
         }
         // Ratio of shown size to bitmap size, times zoom, turns bitmap pixels into screen pixels.
         // With displayedHeight 960, bitmap height 1920 and zoom 2 it is 1.0, so a 150 px stroke
@@ -301,7 +299,7 @@ public class Dslr_TouchImageView extends ImageView {
             }
             // Region.Op.REPLACE is deprecated from API 26, so newer devices use the plain
             // intersecting clip.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 canvas.clipRect(left, top, right, bottom);
             } else {
                 canvas.clipRect(left, top, right, bottom, Region.Op.REPLACE);
@@ -338,11 +336,11 @@ public class Dslr_TouchImageView extends ImageView {
     }
 
     // Returns the translation needed to keep the drawable inside its allowed range.
-    public float getOverflowDelta(float translation, float view, float visibleDrawableSize) {
+    public float getOverflowDelta(float translation, float viewSize, float visibleDrawableSize) {
         float minTranslation = 0.0f;
         float maxTranslation = 0.0f;
-        float viewToVisibleDrawableDelta = view - visibleDrawableSize;
-        if (visibleDrawableSize <= view) {
+        float viewToVisibleDrawableDelta = viewSize - visibleDrawableSize;
+        if (visibleDrawableSize <= viewSize) {
             maxTranslation = viewToVisibleDrawableDelta;
         } else {
             minTranslation = viewToVisibleDrawableDelta;
@@ -367,21 +365,21 @@ public class Dslr_TouchImageView extends ImageView {
             pointerCount = motionEvent.getPointerCount();
             // The touch point is lifted above the finger by three pixels per unit of the offset
             // seek bar, so the brush stays visible; a progress of 20 moves it up 60 px.
-            touchPoint = new PointF(motionEvent.getX(), motionEvent.getY() - (((float) Dslr_Main2Activity.f13591S.getProgress()) * 3.0f));
+            touchPoint = new PointF(motionEvent.getX(), motionEvent.getY() - (((float) Dslr_Main2Activity.offsetSeekBar.getProgress()) * 3.0f));
             // Maps the view point into bitmap coordinates by undoing the matrix scale (values 0
             // and 4) and translation (values 2 and 5). With scale 0.5 and translation 40, view x
             // 140 gives bitmap x 200.
             lastImageX = (touchPoint.x - matrixValues[2]) / matrixValues[0];
             lastImageY = (touchPoint.y - matrixValues[5]) / matrixValues[4];
             switch (motionEvent.getAction()) {
-                // ACTION_POINTER_UP (6): lifting one finger ends a plain pinch, so the next
-                // gesture can draw. Mode 3 is left unchanged.
-                case 6:
+                // Lifting one finger ends a plain pinch, so the next gesture can draw. Mode 3 is
+                // left unchanged.
+                case MotionEvent.ACTION_POINTER_UP:
                     if (mode == 2) {
                         mode = 0;
                     }
                     break;
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     strokePaint.setStrokeWidth(strokeSize * sizeScale);
                     strokePaint.setMaskFilter(new BlurMaskFilter(sizeScale * 30.0f, BlurMaskFilter.Blur.NORMAL));
                     // While dragging, the path is in view coordinates, so the shader is moved by
@@ -396,7 +394,7 @@ public class Dslr_TouchImageView extends ImageView {
                     // screen space so the live stroke matches the zoomed image.
                     if (mode != 1 && mode != 3) {
                         drawing = true;
-                        Dslr_Main2Activity.f13592T.setVisibility(View.VISIBLE);
+                        Dslr_Main2Activity.magnifierView.setVisibility(View.VISIBLE);
                     }
                     circlePath.reset();
                     circlePath.moveTo(touchPoint.x, touchPoint.y);
@@ -407,7 +405,7 @@ public class Dslr_TouchImageView extends ImageView {
                     linePath.moveTo(touchPoint.x, touchPoint.y);
                     drawPreview();
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     // A one-finger pan moves the matrix in any mode, so its values are refreshed
                     // here; stale ones would commit the next stroke away from the finger.
                     imageMatrix.getValues(matrixValues);
@@ -426,13 +424,13 @@ public class Dslr_TouchImageView extends ImageView {
                         bitmapCanvas.drawPath(strokeLinePath, strokePaint);
                         new SaveLogTask().execute(new String[0]);
                     }
-                    Dslr_Main2Activity.f13592T.setVisibility(View.INVISIBLE);
+                    Dslr_Main2Activity.magnifierView.setVisibility(View.INVISIBLE);
                     circlePath.reset();
                     strokeLinePath.reset();
                     linePath.reset();
                     drawing = false;
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     if (mode != 1 && mode != 3 && drawing) {
                         circlePath.reset();
                         circlePath.moveTo(touchPoint.x, touchPoint.y);
@@ -440,7 +438,7 @@ public class Dslr_TouchImageView extends ImageView {
                         strokeLinePath.lineTo(lastImageX, lastImageY);
                         linePath.lineTo(touchPoint.x, touchPoint.y);
                         drawPreview();
-                        double previewWidth = (double) Dslr_Main2Activity.f13592T.getWidth();
+                        double previewWidth = (double) Dslr_Main2Activity.magnifierView.getWidth();
                         int edgeThreshold = (int) (previewWidth * 1.3d);
                         // The nested test can set drawEnabled, but the line after it always leaves
                         // drawEnabled false once a drawing move finishes.
@@ -475,8 +473,7 @@ public class Dslr_TouchImageView extends ImageView {
         public boolean onScale(ScaleGestureDetector detector) {
             float factor = detector.getScaleFactor();
             float originalScale = Dslr_TouchImageView.this.zoom;
-            Dslr_TouchImageView touchImageView = Dslr_TouchImageView.this;
-            touchImageView.zoom *= factor;
+            Dslr_TouchImageView.this.zoom *= factor;
             // When zoom is clamped to 1..5, the factor is recomputed so the matrix scales by the
             // same amount. From zoom 4 with factor 1.5 the zoom becomes 5 and the factor 1.25.
             if (Dslr_TouchImageView.this.zoom > Dslr_TouchImageView.this.maxZoom) {
@@ -500,7 +497,7 @@ public class Dslr_TouchImageView extends ImageView {
         @Override
         @SuppressLint("WrongConstant")
         public boolean onScaleBegin(ScaleGestureDetector detector) {
-            Dslr_Main2Activity.f13592T.setVisibility(View.INVISIBLE);
+            Dslr_Main2Activity.magnifierView.setVisibility(View.INVISIBLE);
             if (mode != 1 && mode != 3) {
                 mode = 2;
             } else {
@@ -516,8 +513,8 @@ public class Dslr_TouchImageView extends ImageView {
         public void onScaleEnd(ScaleGestureDetector detector) {
             // Dividing by zoom keeps the on-screen brush the size set on the seek bar. Progress
             // 100 at zoom 2 gives strokeSize 75, which updateStrokeAndMask scales back up.
-            strokeSize = ((float) (Dslr_Main2Activity.f13593U.getProgress() + 50)) / zoom;
-            Dslr_Main2Activity.f13584L.setShapeRadiusRatio(((float) (Dslr_Main2Activity.f13593U.getProgress() + 50)) / zoom);
+            strokeSize = ((float) (Dslr_Main2Activity.sizeSeekBar.getProgress() + 50)) / zoom;
+            Dslr_Main2Activity.brushSizeView.setBrushWidth(((float) (Dslr_Main2Activity.sizeSeekBar.getProgress() + 50)) / zoom);
             updateStrokeAndMask();
         }
     }
