@@ -468,20 +468,19 @@ public class Dslr_AdjustActivity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * Holding the compare button shows the unedited source over the preview. Action 0 (down) shows
-     * it, action 1 (up) hides it with 8, GONE. Other actions return false, so moves are not
-     * consumed.
+     * Holding the compare button shows the unedited source over the preview. Down shows it, up
+     * hides it. Other actions return false, so moves are not consumed.
      */
     class CompareTouchListener implements View.OnTouchListener {
         @SuppressLint({"WrongConstant"})
         @Override
         public boolean onTouch(View view, MotionEvent event) {
             switch (event.getAction()) {
-                case 0:
-                    Dslr_AdjustActivity.this.compareImage.setVisibility(0);
+                case MotionEvent.ACTION_DOWN:
+                    Dslr_AdjustActivity.this.compareImage.setVisibility(View.VISIBLE);
                     break;
-                case 1:
-                    Dslr_AdjustActivity.this.compareImage.setVisibility(8);
+                case MotionEvent.ACTION_UP:
+                    Dslr_AdjustActivity.this.compareImage.setVisibility(View.GONE);
                     break;
                 default:
                     return false;
@@ -539,15 +538,15 @@ public class Dslr_AdjustActivity extends AppCompatActivity implements View.OnCli
      */
     @SuppressLint({"WrongConstant"})
     private void hidePanels() {
-        this.huePanel.setVisibility(8);
-        this.saturationPanel.setVisibility(8);
-        this.brightnessPanel.setVisibility(8);
-        this.contrastPanel.setVisibility(8);
-        this.tempPanel.setVisibility(8);
-        this.glowPanel.setVisibility(8);
-        this.lightnessPanel.setVisibility(8);
-        this.vibrancePanel.setVisibility(8);
-        this.rgbPanel.setVisibility(8);
+        this.huePanel.setVisibility(View.GONE);
+        this.saturationPanel.setVisibility(View.GONE);
+        this.brightnessPanel.setVisibility(View.GONE);
+        this.contrastPanel.setVisibility(View.GONE);
+        this.tempPanel.setVisibility(View.GONE);
+        this.glowPanel.setVisibility(View.GONE);
+        this.lightnessPanel.setVisibility(View.GONE);
+        this.vibrancePanel.setVisibility(View.GONE);
+        this.rgbPanel.setVisibility(View.GONE);
     }
 
     
@@ -580,7 +579,7 @@ public class Dslr_AdjustActivity extends AppCompatActivity implements View.OnCli
             case R.id.lll_Br:
                 clearState();
                 hidePanels();
-                this.brightnessPanel.setVisibility(0);
+                this.brightnessPanel.setVisibility(View.VISIBLE);
                 slideUpAnim.setDuration(500);
                 slideUpAnim.setFillAfter(true);
                 this.listPanel.setBackgroundColor(getResources().getColor(R.color.appcolor));
@@ -589,7 +588,7 @@ public class Dslr_AdjustActivity extends AppCompatActivity implements View.OnCli
             case R.id.lll_Cont:
                 clearState();
                 hidePanels();
-                this.contrastPanel.setVisibility(0);
+                this.contrastPanel.setVisibility(View.VISIBLE);
                 slideUpAnim.setDuration(500);
                 slideUpAnim.setFillAfter(true);
                 this.listPanel.setBackgroundColor(getResources().getColor(R.color.appcolor));
@@ -598,7 +597,7 @@ public class Dslr_AdjustActivity extends AppCompatActivity implements View.OnCli
             case R.id.lll_Glow:
                 clearState();
                 hidePanels();
-                this.glowPanel.setVisibility(0);
+                this.glowPanel.setVisibility(View.VISIBLE);
                 slideUpAnim.setDuration(500);
                 slideUpAnim.setFillAfter(true);
                 this.listPanel.setBackgroundColor(getResources().getColor(R.color.appcolor));
@@ -607,7 +606,7 @@ public class Dslr_AdjustActivity extends AppCompatActivity implements View.OnCli
             case R.id.lll_Hue:
                 clearState();
                 hidePanels();
-                this.huePanel.setVisibility(0);
+                this.huePanel.setVisibility(View.VISIBLE);
                 slideUpAnim.setDuration(500);
                 slideUpAnim.setFillAfter(true);
                 this.listPanel.setBackgroundColor(getResources().getColor(R.color.appcolor));
@@ -616,7 +615,7 @@ public class Dslr_AdjustActivity extends AppCompatActivity implements View.OnCli
             case R.id.lll_Lightness:
                 clearState();
                 hidePanels();
-                this.lightnessPanel.setVisibility(0);
+                this.lightnessPanel.setVisibility(View.VISIBLE);
                 slideUpAnim.setDuration(500);
                 slideUpAnim.setFillAfter(true);
                 this.listPanel.setBackgroundColor(getResources().getColor(R.color.appcolor));
@@ -625,7 +624,7 @@ public class Dslr_AdjustActivity extends AppCompatActivity implements View.OnCli
             case R.id.lll_RGB:
                 clearState();
                 hidePanels();
-                this.rgbPanel.setVisibility(0);
+                this.rgbPanel.setVisibility(View.VISIBLE);
                 slideUpAnim.setDuration(500);
                 slideUpAnim.setFillAfter(true);
                 this.listPanel.setBackgroundColor(getResources().getColor(R.color.appcolor));
@@ -634,7 +633,7 @@ public class Dslr_AdjustActivity extends AppCompatActivity implements View.OnCli
             case R.id.lll_Sat:
                 clearState();
                 hidePanels();
-                this.saturationPanel.setVisibility(0);
+                this.saturationPanel.setVisibility(View.VISIBLE);
                 slideUpAnim.setDuration(500);
                 slideUpAnim.setFillAfter(true);
                 this.listPanel.setBackgroundColor(getResources().getColor(R.color.appcolor));
@@ -644,7 +643,7 @@ public class Dslr_AdjustActivity extends AppCompatActivity implements View.OnCli
             case R.id.lll_Temp:
                 clearState();
                 hidePanels();
-                this.tempPanel.setVisibility(0);
+                this.tempPanel.setVisibility(View.VISIBLE);
                 slideUpAnim.setDuration(500);
                 slideUpAnim.setFillAfter(true);
                 this.listPanel.setBackgroundColor(getResources().getColor(R.color.appcolor));
@@ -653,7 +652,7 @@ public class Dslr_AdjustActivity extends AppCompatActivity implements View.OnCli
             case R.id.lll_Vibrance:
                 clearState();
                 hidePanels();
-                this.vibrancePanel.setVisibility(0);
+                this.vibrancePanel.setVisibility(View.VISIBLE);
                 slideUpAnim.setDuration(500);
                 slideUpAnim.setFillAfter(true);
                 this.listPanel.setBackgroundColor(getResources().getColor(R.color.appcolor));

@@ -5,6 +5,7 @@ import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.SoundEffectConstants;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
@@ -48,7 +49,7 @@ public class Dslr_HorizontalListView extends AdapterView<ListAdapter> {
                 for (int i = 0; i < getChildCount(); i++) {
                     View child = getChildAt(i);
                     if (e.getX() >= child.getLeft() && e.getX() < child.getRight()) {
-                        playSoundEffect(0);
+                        playSoundEffect(SoundEffectConstants.CLICK);
                         performItemClick(child, i, adapter.getItemId(i));
                         return true;
                     }
