@@ -18,10 +18,10 @@ public class Dslr_Flash implements View.OnClickListener {
     final MediaActionSound shutterSound;
     final View flashView;
 
-    public Dslr_Flash(Dslr_CameraActivity act, MediaActionSound sound, View fview) {
+    public Dslr_Flash(Dslr_CameraActivity act, MediaActionSound sound, View flashView) {
         this.activity = act;
         this.shutterSound = sound;
-        this.flashView = fview;
+        this.flashView = flashView;
     }
 
     class FlashAnimationListener implements Animation.AnimationListener {
@@ -30,8 +30,8 @@ public class Dslr_Flash implements View.OnClickListener {
 
         @Override
         public void onAnimationEnd(Animation anim) {
-            // 8 is View.GONE, so the overlay is hidden once the fade ends.
-            Dslr_Flash.this.flashView.setVisibility(8);
+            // The overlay is hidden once the fade ends.
+            Dslr_Flash.this.flashView.setVisibility(View.GONE);
         }
 
         @Override
@@ -47,9 +47,9 @@ public class Dslr_Flash implements View.OnClickListener {
     @SuppressLint("WrongConstant")
     @TargetApi(16)
     public void onClick(View v) {
-        this.shutterSound.play(0);
-        // 0 is View.VISIBLE, so the overlay shows at full opacity before fading.
-        this.flashView.setVisibility(0);
+        this.shutterSound.play(MediaActionSound.SHUTTER_CLICK);
+        // The overlay shows at full opacity before fading.
+        this.flashView.setVisibility(View.VISIBLE);
         AlphaAnimation anim = new AlphaAnimation(1.0f, 0.0f);
         anim.setInterpolator(new DecelerateInterpolator());
         anim.setDuration(500);

@@ -14,10 +14,10 @@ public class Dslr_GestureListner extends GestureDetector.SimpleOnGestureListener
     final SeekBar seekBar;
     final int start;
 
-    public Dslr_GestureListner(Dslr_CameraActivity act, SeekBar skbar, int stt, boolean[] fl) {
-        this.seekBar = skbar;
-        this.start = stt;
-        this.flags = fl;
+    public Dslr_GestureListner(Dslr_CameraActivity act, SeekBar seekBar, int start, boolean[] flags) {
+        this.seekBar = seekBar;
+        this.start = start;
+        this.flags = flags;
     }
 
     @Override

@@ -21,24 +21,24 @@ public class Dslr_OverlayView extends View {
         super(context, attrs);
     }
 
-    // x runs from -1 (top of the preview) to 1 (bottom of the preview)
-    private void drawGridLine(Canvas canvas, float x, float c) {
+    // position runs from -1 (top of the preview) to 1 (bottom of the preview)
+    private void drawGridLine(Canvas canvas, float position, float widthScale) {
         if (this.strokeBase < 0.0f) {
-            // The stroke base is 2 dp converted to pixels (unit 1 is COMPLEX_UNIT_DIP). It is
-            // computed on the first draw and then reused.
-            this.strokeBase = TypedValue.applyDimension(1, 2.0f, getResources().getDisplayMetrics());
+            // The stroke base is 2 dp converted to pixels. It is computed on the first draw and
+            // then reused.
+            this.strokeBase = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0f, getResources().getDisplayMetrics());
         }
-        // This maps x from -1..1 into the preview's vertical span. For example, x = 0 lands at
-        // previewTop + previewHeight / 2.
-        float sz = Dslr_CameraActivity.cameraView.previewTop + Dslr_CameraActivity.cameraView.previewHeight * (x * 0.5f + 0.5f);
+        // This maps position from -1..1 into the preview's vertical span. For example, position = 0
+        // lands at previewTop + previewHeight / 2.
+        float lineY = Dslr_CameraActivity.cameraView.previewTop + Dslr_CameraActivity.cameraView.previewHeight * (position * 0.5f + 0.5f);
         // A translucent dark line three times as wide is drawn under a white line, so the guide
         // stays visible on both light and dark areas.
-        this.linePaint.setStrokeWidth((this.strokeBase * 3.0f) * c);
+        this.linePaint.setStrokeWidth((this.strokeBase * 3.0f) * widthScale);
         this.linePaint.setARGB(120, 0, 0, 0);
-        canvas.drawLine((float) Dslr_CameraActivity.cameraView.previewLeft, sz, (float) (Dslr_CameraActivity.cameraView.previewLeft + Dslr_CameraActivity.cameraView.previewWidth), sz, this.linePaint);
-        this.linePaint.setStrokeWidth(this.strokeBase * c);
+        canvas.drawLine((float) Dslr_CameraActivity.cameraView.previewLeft, lineY, (float) (Dslr_CameraActivity.cameraView.previewLeft + Dslr_CameraActivity.cameraView.previewWidth), lineY, this.linePaint);
+        this.linePaint.setStrokeWidth(this.strokeBase * widthScale);
         this.linePaint.setARGB(255, 255, 255, 255);
-        canvas.drawLine((float) Dslr_CameraActivity.cameraView.previewLeft, sz, (float) (Dslr_CameraActivity.cameraView.previewLeft + Dslr_CameraActivity.cameraView.previewWidth), sz, this.linePaint);
+        canvas.drawLine((float) Dslr_CameraActivity.cameraView.previewLeft, lineY, (float) (Dslr_CameraActivity.cameraView.previewLeft + Dslr_CameraActivity.cameraView.previewWidth), lineY, this.linePaint);
     }
 
     @Override
@@ -48,16 +48,16 @@ public class Dslr_OverlayView extends View {
         // Lines are drawn only after cameraActivity has been assigned. Until then the overlay
         // stays empty.
         if (this.cameraActivity != null) {
-            float dp = Dslr_CameraActivity.cameraView.focusCenter;
-            float dpFromPx = Dslr_CameraActivity.cameraView.focusRange;
-            float scale = Dslr_CameraActivity.cameraView.focusFalloff;
-            drawGridLine(canvas, dp, 1.0f);
-            drawGridLine(canvas, dp - dpFromPx, 0.5f);
-            drawGridLine(canvas, dp + dpFromPx, 0.5f);
+            float center = Dslr_CameraActivity.cameraView.focusCenter;
+            float range = Dslr_CameraActivity.cameraView.focusRange;
+            float falloff = Dslr_CameraActivity.cameraView.focusFalloff;
+            drawGridLine(canvas, center, 1.0f);
+            drawGridLine(canvas, center - range, 0.5f);
+            drawGridLine(canvas, center + range, 0.5f);
             // The outer lines sit 0.05 / focusFalloff beyond the range edges. A falloff of zero
             // would push them to infinity.
-            drawGridLine(canvas, (dp - dpFromPx) - (0.05f / scale), 0.25f);
-            drawGridLine(canvas, (0.05f / scale) + (dp + dpFromPx), 0.25f);
+            drawGridLine(canvas, (center - range) - (0.05f / falloff), 0.25f);
+            drawGridLine(canvas, (0.05f / falloff) + (center + range), 0.25f);
         }
     }
 }
