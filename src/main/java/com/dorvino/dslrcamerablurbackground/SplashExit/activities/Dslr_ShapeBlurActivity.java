@@ -75,7 +75,7 @@ public class Dslr_ShapeBlurActivity extends Activity implements View.OnClickList
     public static Dslr_TouchImageView imageView, touchImageView;
     static SeekBar blurSeekBar;
     static CheckBox borderCheckBox;
-    private static int[] xPixelsBuffer;
+    private static int[] stackEntry;
     private static int kernelWeight;
     private static int tempPixel;
     Dslr_ShapeCatogory_adp categoryAdapter;
@@ -207,34 +207,34 @@ public class Dslr_ShapeBlurActivity extends Activity implements View.OnClickList
                 bsum -= bOutsum;
                 // Adding div keeps the modulo operand non-negative. This slot holds the pixel
                 // leaving the window, and it is then overwritten with the pixel entering it.
-                xPixelsBuffer = stack[(stackpointer - radius + div) % div];
-                rOutsum -= xPixelsBuffer[0];
-                gOutsum -= xPixelsBuffer[1];
-                bOutsum -= xPixelsBuffer[2];
+                stackEntry = stack[(stackpointer - radius + div) % div];
+                rOutsum -= stackEntry[0];
+                gOutsum -= stackEntry[1];
+                bOutsum -= stackEntry[2];
                 // vmin depends only on x, so it is filled on the first row and reused by every
                 // later row. It is sized max(w, h) so the vertical pass can reuse it.
                 if (y == 0) {
                     vmin[x] = Math.min(x + radius + 1, wm);
                 }
                 tempPixel = pix[yw + vmin[x]];
-                xPixelsBuffer[0] = (tempPixel & 0xff0000) >> 16;
-                xPixelsBuffer[1] = (tempPixel & 0x00ff00) >> 8;
-                xPixelsBuffer[2] = (tempPixel & 0x0000ff);
-                rInsum += xPixelsBuffer[0];
-                gInsum += xPixelsBuffer[1];
-                bInsum += xPixelsBuffer[2];
+                stackEntry[0] = (tempPixel & 0xff0000) >> 16;
+                stackEntry[1] = (tempPixel & 0x00ff00) >> 8;
+                stackEntry[2] = (tempPixel & 0x0000ff);
+                rInsum += stackEntry[0];
+                gInsum += stackEntry[1];
+                bInsum += stackEntry[2];
                 rsum += rInsum;
                 gsum += gInsum;
                 bsum += bInsum;
                 // The pointer advances one slot per output pixel and wraps at div.
                 stackpointer = (stackpointer + 1) % div;
-                xPixelsBuffer = stack[(stackpointer) % div];
-                rOutsum += xPixelsBuffer[0];
-                gOutsum += xPixelsBuffer[1];
-                bOutsum += xPixelsBuffer[2];
-                rInsum -= xPixelsBuffer[0];
-                gInsum -= xPixelsBuffer[1];
-                bInsum -= xPixelsBuffer[2];
+                stackEntry = stack[(stackpointer) % div];
+                rOutsum += stackEntry[0];
+                gOutsum += stackEntry[1];
+                bOutsum += stackEntry[2];
+                rInsum -= stackEntry[0];
+                gInsum -= stackEntry[1];
+                bInsum -= stackEntry[2];
                 yi++;
             }
             yw += w;
@@ -244,22 +244,22 @@ public class Dslr_ShapeBlurActivity extends Activity implements View.OnClickList
             yp = -radius * w;
             for (i = -radius; i <= radius; i++) {
                 yi = Math.max(0, yp) + x;
-                xPixelsBuffer = stack[i + radius];
-                xPixelsBuffer[0] = r[yi];
-                xPixelsBuffer[1] = g[yi];
-                xPixelsBuffer[2] = b[yi];
+                stackEntry = stack[i + radius];
+                stackEntry[0] = r[yi];
+                stackEntry[1] = g[yi];
+                stackEntry[2] = b[yi];
                 kernelWeight = r1 - Math.abs(i);
                 rsum += r[yi] * kernelWeight;
                 gsum += g[yi] * kernelWeight;
                 bsum += b[yi] * kernelWeight;
                 if (i > 0) {
-                    rInsum += xPixelsBuffer[0];
-                    gInsum += xPixelsBuffer[1];
-                    bInsum += xPixelsBuffer[2];
+                    rInsum += stackEntry[0];
+                    gInsum += stackEntry[1];
+                    bInsum += stackEntry[2];
                 } else {
-                    rOutsum += xPixelsBuffer[0];
-                    gOutsum += xPixelsBuffer[1];
-                    bOutsum += xPixelsBuffer[2];
+                    rOutsum += stackEntry[0];
+                    gOutsum += stackEntry[1];
+                    bOutsum += stackEntry[2];
                 }
                 if (i < hm) {
                     yp += w;
@@ -273,33 +273,33 @@ public class Dslr_ShapeBlurActivity extends Activity implements View.OnClickList
                 rsum -= rOutsum;
                 gsum -= gOutsum;
                 bsum -= bOutsum;
-                xPixelsBuffer = stack[(stackpointer - radius + div) % div];
-                rOutsum -= xPixelsBuffer[0];
-                gOutsum -= xPixelsBuffer[1];
-                bOutsum -= xPixelsBuffer[2];
+                stackEntry = stack[(stackpointer - radius + div) % div];
+                rOutsum -= stackEntry[0];
+                gOutsum -= stackEntry[1];
+                bOutsum -= stackEntry[2];
                 // In this pass vmin holds row start offsets, already multiplied by w, and it is
                 // filled while x is 0.
                 if (x == 0) {
                     vmin[y] = Math.min(y + r1, hm) * w;
                 }
                 tempPixel = x + vmin[y];
-                xPixelsBuffer[0] = r[tempPixel];
-                xPixelsBuffer[1] = g[tempPixel];
-                xPixelsBuffer[2] = b[tempPixel];
-                rInsum += xPixelsBuffer[0];
-                gInsum += xPixelsBuffer[1];
-                bInsum += xPixelsBuffer[2];
+                stackEntry[0] = r[tempPixel];
+                stackEntry[1] = g[tempPixel];
+                stackEntry[2] = b[tempPixel];
+                rInsum += stackEntry[0];
+                gInsum += stackEntry[1];
+                bInsum += stackEntry[2];
                 rsum += rInsum;
                 gsum += gInsum;
                 bsum += bInsum;
                 stackpointer = (stackpointer + 1) % div;
-                xPixelsBuffer = stack[stackpointer];
-                rOutsum += xPixelsBuffer[0];
-                gOutsum += xPixelsBuffer[1];
-                bOutsum += xPixelsBuffer[2];
-                rInsum -= xPixelsBuffer[0];
-                gInsum -= xPixelsBuffer[1];
-                bInsum -= xPixelsBuffer[2];
+                stackEntry = stack[stackpointer];
+                rOutsum += stackEntry[0];
+                gOutsum += stackEntry[1];
+                bOutsum += stackEntry[2];
+                rInsum -= stackEntry[0];
+                gInsum -= stackEntry[1];
+                bInsum -= stackEntry[2];
                 yi += w;
             }
         }
@@ -788,10 +788,10 @@ public class Dslr_ShapeBlurActivity extends Activity implements View.OnClickList
                     .TileMode
                     .CLAMP, Shader.TileMode.CLAMP);
             Bitmap bitmapToShow = null;
-            // When imageView.bool is set, the view shows the blurred bitmap and paints with
+            // When imageView.blurredShown is set, the view shows the blurred bitmap and paints with
             // shader1. Otherwise it shows the original and paints with shader2, which wraps the
             // new blur.
-            if (imageView.bool) {
+            if (imageView.blurredShown) {
                 imageView.paint.setShader(imageView.shader1);
                 bitmapToShow = Dslr_ShapeBlurActivity.blurredBitmap;
             } else {
@@ -847,7 +847,7 @@ public class Dslr_ShapeBlurActivity extends Activity implements View.OnClickList
 
         @Override
         public void onResourceReady(Bitmap bm, @Nullable Transition<? super Bitmap> transition) {
-            imageView.last = new PointF(-5000, -5000);
+            imageView.shapeCentre = new PointF(-5000, -5000);
             // The image is copied as a mutable ARGB_8888 bitmap to match the U8_4 element used by
             // the blur.
             originalBitmap = bm.copy(Bitmap.Config.ARGB_8888, true);

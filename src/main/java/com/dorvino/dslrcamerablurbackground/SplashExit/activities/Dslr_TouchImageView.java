@@ -32,7 +32,7 @@ public class Dslr_TouchImageView extends ImageView {
     public BitmapShader shader1;
     public BitmapShader shader2;
     // true while the blurred photo is shown with the sharp shape (shader1)
-    public boolean bool = true;
+    public boolean blurredShown = true;
     public boolean hover;
     public int lastCatIndex = Dslr_ShapeBlurActivity.currentCategory;
     public int lastPosIndex = -1;
@@ -46,7 +46,7 @@ public class Dslr_TouchImageView extends ImageView {
     public Canvas canvasMask;
     public Bitmap maskContainer;
     // shape centre in photo pixels; far outside the photo hides the shape
-    public PointF last = new PointF(-5000, -5000);
+    public PointF shapeCentre = new PointF(-5000, -5000);
     float shapeScale = 1;
     PointF touch;
     float fingerDistance;
@@ -67,13 +67,13 @@ public class Dslr_TouchImageView extends ImageView {
         shader1 = new BitmapShader(Dslr_ShapeBlurActivity.originalBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         shader2 = new BitmapShader(Dslr_ShapeBlurActivity.blurredBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         paint.setShader(shader1);
-        bool = true;
+        blurredShown = true;
         canvasMask = new Canvas(maskContainer);
     }
 
     // A new shape starts in the middle of the photo at its first size.
-    public void resetLast() {
-        last = new PointF(maskContainer.getWidth() / 2f, maskContainer.getHeight() / 2f);
+    public void resetShapeCentre() {
+        shapeCentre = new PointF(maskContainer.getWidth() / 2f, maskContainer.getHeight() / 2f);
         shapeScale = 1;
     }
 
@@ -84,7 +84,7 @@ public class Dslr_TouchImageView extends ImageView {
         m.postTranslate(-spot.getWidth() / 2f, -spot.getHeight() / 2f);
         m.postScale(s, s);
         m.postRotate(mRotationDegree);
-        m.postTranslate(last.x, last.y);
+        m.postTranslate(shapeCentre.x, shapeCentre.y);
         return m;
     }
 
@@ -133,7 +133,7 @@ public class Dslr_TouchImageView extends ImageView {
         } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && touch != null) {
             float[] move = {event.getX() - touch.x, event.getY() - touch.y};
             toPhoto.mapVectors(move);
-            last.offset(move[0], move[1]);
+            shapeCentre.offset(move[0], move[1]);
             touch.set(event.getX(), event.getY());
         } else {
             touch = new PointF(event.getX(), event.getY());

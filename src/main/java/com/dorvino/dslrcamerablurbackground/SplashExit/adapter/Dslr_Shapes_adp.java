@@ -54,11 +54,11 @@ public class Dslr_Shapes_adp extends RecyclerView.Adapter<Dslr_Shapes_adp.ShapeV
             Resources resources = this.context.getResources();
             // Layer order matters: the thumbnail is drawn first and the hover overlay on top of
             // it.
-            Drawable[] arr = {ResourcesCompat.getDrawable(resources, Dslr_ShapeBlurActivity.shapeThumbnails[Dslr_ShapeBlurActivity.currentCategory][position], null), ResourcesCompat.getDrawable(resources, R.drawable.hover1, null)};
+            Drawable[] layers = {ResourcesCompat.getDrawable(resources, Dslr_ShapeBlurActivity.shapeThumbnails[Dslr_ShapeBlurActivity.currentCategory][position], null), ResourcesCompat.getDrawable(resources, R.drawable.hover1, null)};
             // Cancels the thumbnail load above, which would otherwise replace the layers when it
             // completes.
             Glide.with(context).clear(holder.shapeButton);
-            holder.shapeButton.setImageDrawable(new LayerDrawable(arr));
+            holder.shapeButton.setImageDrawable(new LayerDrawable(layers));
             Log.e("@@","4 ");
         }
     }
@@ -96,8 +96,8 @@ public class Dslr_Shapes_adp extends RecyclerView.Adapter<Dslr_Shapes_adp.ShapeV
             //when mask is selected twice (click previous item)
             if (Dslr_ShapeBlurActivity.touchImageView.lastCatIndex == Dslr_ShapeBlurActivity.currentCategory && Dslr_ShapeBlurActivity.touchImageView.lastPosIndex == this.position) {
                 // A second tap on the same shape flips between shader2 with originalBitmap and
-                // shader1 with blurredBitmap; bool records which one comes next.
-                if (Dslr_ShapeBlurActivity.touchImageView.bool) {
+                // shader1 with blurredBitmap; blurredShown records which one comes next.
+                if (Dslr_ShapeBlurActivity.touchImageView.blurredShown) {
                     Dslr_ShapeBlurActivity.touchImageView.paint.setShader(Dslr_ShapeBlurActivity.touchImageView.shader2);
                     Dslr_ShapeBlurActivity.touchImageView.setImageBitmap(Dslr_ShapeBlurActivity.originalBitmap);
                 } else {
@@ -105,7 +105,7 @@ public class Dslr_Shapes_adp extends RecyclerView.Adapter<Dslr_Shapes_adp.ShapeV
                     Dslr_ShapeBlurActivity.touchImageView.setImageBitmap(Dslr_ShapeBlurActivity.blurredBitmap);
                 }
                 //true-false, false-true
-                Dslr_ShapeBlurActivity.touchImageView.bool = !Dslr_ShapeBlurActivity.touchImageView.bool;
+                Dslr_ShapeBlurActivity.touchImageView.blurredShown = !Dslr_ShapeBlurActivity.touchImageView.blurredShown;
                 Dslr_ShapeBlurActivity.touchImageView.invalidate();
 
             } else {
@@ -115,7 +115,7 @@ public class Dslr_Shapes_adp extends RecyclerView.Adapter<Dslr_Shapes_adp.ShapeV
                 Dslr_ShapeBlurActivity.touchImageView.setImageBitmap(Dslr_ShapeBlurActivity.blurredBitmap);
                 // A newly picked shape always starts on shader1, so the next repeat tap switches
                 // to shader2.
-                Dslr_ShapeBlurActivity.touchImageView.bool = true;
+                Dslr_ShapeBlurActivity.touchImageView.blurredShown = true;
 
                 // Stored before notifyDataSetChanged so the rebind puts the overlay on this
                 // position.
@@ -124,7 +124,7 @@ public class Dslr_Shapes_adp extends RecyclerView.Adapter<Dslr_Shapes_adp.ShapeV
 
                 notifyDataSetChanged();
 
-                Dslr_ShapeBlurActivity.touchImageView.resetLast();
+                Dslr_ShapeBlurActivity.touchImageView.resetShapeCentre();
 
                 //mask bitmap from the selected shape resource
                 Dslr_ShapeBlurActivity.touchImageView.mask = BitmapFactory.decodeResource(context.getResources(), Dslr_ShapeBlurActivity.maskResources[Dslr_ShapeBlurActivity.currentCategory][this.position]);
