@@ -1,6 +1,7 @@
 package com.dorvino.dslrcamerablurbackground.SplashExit.activities;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -8,6 +9,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -63,11 +66,10 @@ public class Dslr_SplashScreen extends AppCompatActivity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView or
-        // the call throws.
-        requestWindowFeature(1);
-        // Flag 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        // The no-title feature must be requested before setContentView or the call throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // Full screen hides the status bar.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.dslr_s_activity_splash_screen);
         showgoogleFull();
         OneSignal.startInit(this).inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification).unsubscribeWhenNotificationsAreDisabled(true).init();
@@ -77,7 +79,7 @@ public class Dslr_SplashScreen extends AppCompatActivity {
                 try {
                     // The catch covers a device with no app able to open the link, not a lack of
                     // network.
-                    Dslr_SplashScreen.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://privacy-policy.example/")));
+                    Dslr_SplashScreen.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://privacy-policy.example/")));
                 } catch (Exception e) {
                     Toast.makeText(Dslr_SplashScreen.this, "Please Check Internet Connenction", Toast.LENGTH_LONG).show();
                 }
@@ -107,7 +109,7 @@ public class Dslr_SplashScreen extends AppCompatActivity {
                     for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
                         // getValue returns null for a child that can't map to ImageUploadInfo, and
                         // that null is still added to the list.
-                        ImageUploadInfo upload = (ImageUploadInfo) postSnapshot.getValue(ImageUploadInfo.class);
+                        ImageUploadInfo upload = postSnapshot.getValue(ImageUploadInfo.class);
                         Dslr_SplashScreen.this.list.add(upload);
                     }
                     // A new adapter is built on every change rather than updated, and it is handed
@@ -142,7 +144,7 @@ public class Dslr_SplashScreen extends AppCompatActivity {
     private boolean isOnline() {
         // getActiveNetworkInfo returns null when no network is active, hence the null check before
         // isConnected.
-        NetworkInfo netInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo netInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return netInfo != null && netInfo.isConnected();
     }
 

@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -20,8 +22,8 @@ public class Dslr_ThankyouActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         // The no-title request comes before super.onCreate and setContentView, as the window
         // feature must be set before content exists.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dslr_s_layout_thanks);
@@ -46,7 +48,7 @@ public class Dslr_ThankyouActivity extends AppCompatActivity {
             StringBuilder marketUrl = (new StringBuilder()).append("market://details?id=")
                     .append(Dslr_ThankyouActivity.this.getPackageName());
             try {
-                Dslr_ThankyouActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(marketUrl.toString())));
+                Dslr_ThankyouActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl.toString())));
             } catch (ActivityNotFoundException anfe) {
                 Toast.makeText(Dslr_ThankyouActivity.this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
             }

@@ -42,7 +42,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         Glide.with(this.context).load(uploadInfo.imageURL).into(holder.imageView);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                RecyclerViewAdapter.this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(uploadInfo.link)));
+                RecyclerViewAdapter.this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uploadInfo.link)));
             }
         });
     }

@@ -52,8 +52,4 @@ public class Dslr_CoomonData {
 
 
     public static int savedCount;
-
-    static {
-        new ArrayList<>();
-    }
 }

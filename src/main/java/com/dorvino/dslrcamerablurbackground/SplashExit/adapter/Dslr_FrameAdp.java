@@ -52,11 +52,11 @@ public class Dslr_FrameAdp extends BaseAdapter {
 
     public View getView(int position, View convertView, ViewGroup parent) {
         FrameHolder holder;
-        LayoutInflater vi = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (convertView == null) {
-            convertView = vi.inflate(R.layout.dslr_framelist, null);
+            convertView = inflater.inflate(R.layout.dslr_framelist, null);
             holder = new FrameHolder();
-            LinearLayout lm = (LinearLayout) convertView.findViewById(R.id.frame_main);
+            LinearLayout mainLayout = (LinearLayout) convertView.findViewById(R.id.frame_main);
             holder.imageView = (ImageView) convertView.findViewById(R.id.frame_image);
             convertView.setTag(holder);
         } else {

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.WallpaperManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,6 +16,8 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
@@ -38,12 +41,12 @@ public class Dslr_MyCreationAdp extends BaseAdapter {
     ArrayList<String> imagePaths = new ArrayList<>();
 
     @SuppressLint("WrongConstant")
-    public Dslr_MyCreationAdp(Activity a, ArrayList<String> imagepath) {
-        this.activity = a;
+    public Dslr_MyCreationAdp(Activity activity, ArrayList<String> imagepath) {
+        this.activity = activity;
         // Keeps the caller's list rather than a copy, so deletions made here also change the
         // caller's list.
         this.imagePaths = imagepath;
-        LayoutInflater inflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public int getCount() {
@@ -65,8 +68,8 @@ public class Dslr_MyCreationAdp extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(this.activity).inflate(R.layout.dslr_details_list_img, parent, false);
             holder = new ItemHolder();
-            // Row spans the full screen width. -2 is WRAP_CONTENT for the height.
-            view.setLayoutParams(new AbsListView.LayoutParams(width, -2));
+            // Row spans the full screen width.
+            view.setLayoutParams(new AbsListView.LayoutParams(width, AbsListView.LayoutParams.WRAP_CONTENT));
             view.setPadding(8, 8, 8, 8);
             holder.imageView = (ImageView) view.findViewById(R.id.Iv_details_img);
             holder.deleteButton = (ImageView) view.findViewById(R.id.Iv_deledt_img_list);
@@ -85,7 +88,7 @@ public class Dslr_MyCreationAdp extends BaseAdapter {
         holder.deleteButton.setOnClickListener(new DeleteClickListener(position));
         holder.titleView.setText(new File(this.imagePaths.get(position)).getName());
         // Glide loads asynchronously and replaces any earlier request on a recycled ImageView.
-        Glide.with(this.activity).load((String) this.imagePaths.get(position)).into(holder.imageView);
+        Glide.with(this.activity).load(this.imagePaths.get(position)).into(holder.imageView);
         System.gc();
         return view;
     }
@@ -105,8 +108,7 @@ public class Dslr_MyCreationAdp extends BaseAdapter {
             myWallpaperManager.setBitmap(BitmapFactory.decodeFile(path, options));
             // Suggests half the display size. For example, a 1080x1920 display gives 540x960.
             myWallpaperManager.suggestDesiredDimensions(width / 2, height / 2);
-            // A duration of 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this.activity, "Wallpaper Set", 1).show();
+            Toast.makeText(this.activity, "Wallpaper Set", Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -124,12 +126,11 @@ public class Dslr_MyCreationAdp extends BaseAdapter {
 
         @SuppressLint("WrongConstant")
         public void onScanCompleted(String path, Uri uri) {
-            Intent shareIntent = new Intent("android.intent.action.SEND");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/*");
-            shareIntent.putExtra("android.intent.extra.TEXT", path);
-            shareIntent.putExtra("android.intent.extra.STREAM", uri);
-            // 524288 is 0x80000, the value of FLAG_ACTIVITY_NEW_DOCUMENT.
-            shareIntent.addFlags(524288);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, path);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+            shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             Dslr_MyCreationAdp.this.activity.startActivity(Intent.createChooser(shareIntent, "Share Image"));
         }
     }
@@ -137,8 +138,8 @@ public class Dslr_MyCreationAdp extends BaseAdapter {
     class DeleteClickListener implements View.OnClickListener {
         final int position;
 
-        DeleteClickListener(int p) {
-            this.position = p;
+        DeleteClickListener(int position) {
+            this.position = position;
         }
 
         public void onClick(View v) {
@@ -159,7 +160,7 @@ public class Dslr_MyCreationAdp extends BaseAdapter {
             public void onClick(DialogInterface dialog, int id) {
                 // The position was captured at bind time. notifyDataSetChanged below rebinds every
                 // row, so later clicks use the shifted positions.
-                File file = new File((String) Dslr_MyCreationAdp.this.imagePaths.get(DeleteClickListener.this.position));
+                File file = new File(Dslr_MyCreationAdp.this.imagePaths.get(DeleteClickListener.this.position));
                 if (file.exists()) {
                     // The result of delete is not checked, so the row is removed even if the file
                     // stays on disk.
@@ -170,7 +171,7 @@ public class Dslr_MyCreationAdp extends BaseAdapter {
                 // When the last image is removed, only a toast is shown and the list is left
                 // empty.
                 if (Dslr_MyCreationAdp.this.imagePaths.size() == 0) {
-                    Toast.makeText(Dslr_MyCreationAdp.this.activity, "No Image Found..", 1).show();
+                    Toast.makeText(Dslr_MyCreationAdp.this.activity, "No Image Found..", Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -189,8 +190,8 @@ public class Dslr_MyCreationAdp extends BaseAdapter {
     class ShareClickListener implements View.OnClickListener {
         final int position;
 
-        ShareClickListener(int p) {
-            this.position = p;
+        ShareClickListener(int position) {
+            this.position = position;
         }
 
         public void onClick(View v) {
@@ -209,7 +210,7 @@ public class Dslr_MyCreationAdp extends BaseAdapter {
             }
 
             public void onClick(DialogInterface dialog, int id) {
-                Dslr_MyCreationAdp.this.scanAndShare(R.string.app_name + " Created By : ", (String) Dslr_MyCreationAdp.this.imagePaths.get(ShareClickListener.this.position));
+                Dslr_MyCreationAdp.this.scanAndShare(R.string.app_name + " Created By : ", Dslr_MyCreationAdp.this.imagePaths.get(ShareClickListener.this.position));
             }
         }
 
@@ -236,8 +237,8 @@ public class Dslr_MyCreationAdp extends BaseAdapter {
     class WallpaperClickListener implements View.OnClickListener {
         final int position;
 
-        WallpaperClickListener(int p) {
-            this.position = p;
+        WallpaperClickListener(int position) {
+            this.position = position;
         }
 
         public void onClick(View v) {
@@ -255,7 +256,7 @@ public class Dslr_MyCreationAdp extends BaseAdapter {
             }
 
             public void onClick(DialogInterface dialog, int id) {
-                Dslr_MyCreationAdp.this.setAsWallpaper("", (String) Dslr_MyCreationAdp.this.imagePaths.get(WallpaperClickListener.this.position));
+                Dslr_MyCreationAdp.this.setAsWallpaper("", Dslr_MyCreationAdp.this.imagePaths.get(WallpaperClickListener.this.position));
                 // Refreshes the rows; the list contents are unchanged by setting a wallpaper.
                 Dslr_MyCreationAdp.this.notifyDataSetChanged();
             }
@@ -285,8 +286,8 @@ public class Dslr_MyCreationAdp extends BaseAdapter {
     class PreviewClickListener implements View.OnClickListener {
         final int position;
 
-        PreviewClickListener(int p) {
-            this.position = p;
+        PreviewClickListener(int position) {
+            this.position = position;
         }
 
         public void onClick(View v) {
@@ -295,21 +296,20 @@ public class Dslr_MyCreationAdp extends BaseAdapter {
             // activity's imagePathList, not from this adapter, so both lists must stay in the same
             // order.
             Dslr_MyCreationActivity.selectedImagePosition = this.position;
-            Dialog builder = new Dialog(Dslr_MyCreationAdp.this.activity, android.R.style.Theme_Translucent);
+            Dialog dialog = new Dialog(Dslr_MyCreationAdp.this.activity, android.R.style.Theme_Translucent);
             DisplayMetrics displaymetrics = new DisplayMetrics();
             Dslr_MyCreationAdp.this.activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
             double height = displaymetrics.heightPixels;
             double width = displaymetrics.widthPixels;
-            // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
-            builder.requestWindowFeature(1);
-            // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-            builder.getWindow().setFlags(1024, 1024);
-            builder.setContentView(R.layout.dslr_activity_full_image_disply);
+            // The no-title feature must be requested before setContentView.
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            dialog.setContentView(R.layout.dslr_activity_full_image_disply);
             // The factor 1.0 sizes the dialog to the full display.
-            builder.getWindow().setLayout((int) (width * 1.0d), (int) (height * 1.0d));
-            builder.setCanceledOnTouchOutside(true);
-            ((ImageView) builder.findViewById(R.id.iv_image)).setImageURI(Uri.parse((String) Dslr_MyCreationActivity.imagePathList.get(Dslr_MyCreationActivity.selectedImagePosition)));
-            builder.show();
+            dialog.getWindow().setLayout((int) (width * 1.0d), (int) (height * 1.0d));
+            dialog.setCanceledOnTouchOutside(true);
+            ((ImageView) dialog.findViewById(R.id.iv_image)).setImageURI(Uri.parse(Dslr_MyCreationActivity.imagePathList.get(Dslr_MyCreationActivity.selectedImagePosition)));
+            dialog.show();
         }
     }
 }

@@ -52,11 +52,11 @@ public class Dslr_OverlayAdp extends BaseAdapter {
 
     public View getView(int position, View convertView, ViewGroup parent) {
         OverlayHolder holder;
-        LayoutInflater vi = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (convertView == null) {
-            convertView = vi.inflate(R.layout.dslr_overlay_list, null);
+            convertView = inflater.inflate(R.layout.dslr_overlay_list, null);
             holder = new OverlayHolder();
-            LinearLayout lm = (LinearLayout) convertView.findViewById(R.id.overlay_main);
+            LinearLayout mainLayout = (LinearLayout) convertView.findViewById(R.id.overlay_main);
             holder.imageView = (ImageView) convertView.findViewById(R.id.overlay_image);
             convertView.setTag(holder);
         } else {
