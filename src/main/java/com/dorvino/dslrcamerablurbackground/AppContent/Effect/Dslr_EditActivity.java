@@ -359,7 +359,7 @@ public class Dslr_EditActivity extends AppCompatActivity {
             // gallery to index the new file. The listener passed to scanFile does nothing on
             // completion.
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(Dslr_CoomonData.savedImagePath))));
-            MediaScannerConnection.scanFile(this, new String[]{new File(Dslr_CoomonData.savedImagePath).getPath()}, null, new ScanCompletedListener(this));
+            MediaScannerConnection.scanFile(this, new String[]{new File(Dslr_CoomonData.savedImagePath).getPath()}, null, new ScanCompletedListener());
         } catch (FileNotFoundException fio) {
             fio.printStackTrace();
             Dslr_CoomonData.savedImagePath = null;
@@ -1177,7 +1177,7 @@ public class Dslr_EditActivity extends AppCompatActivity {
         colorChangerButton.setOnClickListener(new ColorButtonClickListener());
         colorSwitch.setOnCheckedChangeListener(new RandomColorCheckListener());
         lineSizeButton.setOnClickListener(new LineSizeClickListener());
-        sizeSeekBar.setOnSeekBarChangeListener(new SeekBarChangeListener(this));
+        sizeSeekBar.setOnSeekBarChangeListener(new SeekBarChangeListener());
         // Set last, once editedBitmap has been computed from the current bitmap.
         userImageView.setImageBitmap(editedBitmap);
     }
@@ -1247,7 +1247,7 @@ public class Dslr_EditActivity extends AppCompatActivity {
      * brushSize when it draws.
      */
     class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
-        SeekBarChangeListener(Dslr_EditActivity editActivity) {
+        SeekBarChangeListener() {
         }
 
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -1269,7 +1269,7 @@ public class Dslr_EditActivity extends AppCompatActivity {
     class ColorButtonClickListener implements View.OnClickListener {
 
         class ColorSelectedListener implements OnColorSelectedListener {
-            ColorSelectedListener(ColorButtonClickListener outerListener) {
+            ColorSelectedListener() {
             }
 
             public void onColorSelected(int selectedColor) {
@@ -1287,7 +1287,7 @@ public class Dslr_EditActivity extends AppCompatActivity {
             colorDialogBuilder.initialColor(selectedColor);
             colorDialogBuilder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
             colorDialogBuilder.density(12);
-            colorDialogBuilder.setOnColorSelectedListener(new ColorSelectedListener(this));
+            colorDialogBuilder.setOnColorSelectedListener(new ColorSelectedListener());
             colorDialogBuilder.setPositiveButton("ok", new ColorPickerOkListener());
             colorDialogBuilder.setNegativeButton("cancel", new ColorPickerCancelListener());
             colorDialogBuilder.build().show();
@@ -1322,7 +1322,7 @@ public class Dslr_EditActivity extends AppCompatActivity {
     }
 
     class ScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
-        ScanCompletedListener(Dslr_EditActivity activity) {
+        ScanCompletedListener() {
         }
 
         public void onScanCompleted(String path, Uri uri) {

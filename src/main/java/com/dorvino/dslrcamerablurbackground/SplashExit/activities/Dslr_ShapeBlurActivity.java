@@ -671,7 +671,7 @@ public class Dslr_ShapeBlurActivity extends Activity implements View.OnClickList
         shapesRecycler.setAdapter(shapesAdapter);
 
         borderCheckBox = (CheckBox) findViewById(R.id.border);
-        borderCheckBox.setOnClickListener(new BorderClickListener(this, this));
+        borderCheckBox.setOnClickListener(new BorderClickListener());
 
         blurSeekBar = (SeekBar) findViewById(R.id.blurrinessSeekBar);
         // The default maximum is 100, so setting progress to 24 before setMax(24) is accepted. The
@@ -738,7 +738,7 @@ public class Dslr_ShapeBlurActivity extends Activity implements View.OnClickList
     class BorderClickListener implements View.OnClickListener {
 
 
-        BorderClickListener(Dslr_ShapeBlurActivity dslrShapeBlurActivity, Dslr_ShapeBlurActivity dslrShapeBlurActivity1) {
+        BorderClickListener() {
         }
 
         @Override

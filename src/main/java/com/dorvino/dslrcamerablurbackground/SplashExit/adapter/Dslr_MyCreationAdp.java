@@ -148,7 +148,7 @@ public class Dslr_MyCreationAdp extends BaseAdapter {
             adb.setMessage("Are you sure you want delete this?");
             adb.setIcon(R.mipmap.ic_launcher);
             adb.setPositiveButton("YES", new ConfirmDeleteListener());
-            adb.setNegativeButton("NO", new CancelDeleteListener(this));
+            adb.setNegativeButton("NO", new CancelDeleteListener());
             adb.show();
         }
 
@@ -177,7 +177,7 @@ public class Dslr_MyCreationAdp extends BaseAdapter {
         }
 
         class CancelDeleteListener implements DialogInterface.OnClickListener {
-            CancelDeleteListener(DeleteClickListener parent) {
+            CancelDeleteListener() {
             }
 
             public void onClick(DialogInterface dialog, int id) {
@@ -200,8 +200,8 @@ public class Dslr_MyCreationAdp extends BaseAdapter {
             adb.setMessage("Do you want to share this file?");
             adb.setIcon(R.mipmap.ic_launcher);
             adb.setPositiveButton("YES", new ConfirmShareListener());
-            adb.setNegativeButton("NO", new NegativeNoOpListener(this));
-            adb.setNeutralButton("Cancel", new NeutralNoOpListener(this));
+            adb.setNegativeButton("NO", new NegativeNoOpListener());
+            adb.setNeutralButton("Cancel", new NeutralNoOpListener());
             adb.show();
         }
 
@@ -218,7 +218,7 @@ public class Dslr_MyCreationAdp extends BaseAdapter {
          * AlertDialog buttons dismiss the dialog on their own, so an empty handler is enough.
          */
         class NegativeNoOpListener implements DialogInterface.OnClickListener {
-            NegativeNoOpListener(ShareClickListener parent) {
+            NegativeNoOpListener() {
             }
 
             public void onClick(DialogInterface dialog, int id) {
@@ -226,7 +226,7 @@ public class Dslr_MyCreationAdp extends BaseAdapter {
         }
 
         class NeutralNoOpListener implements DialogInterface.OnClickListener {
-            NeutralNoOpListener(ShareClickListener parent) {
+            NeutralNoOpListener() {
             }
 
             public void onClick(DialogInterface dialog, int id) {
@@ -247,7 +247,7 @@ public class Dslr_MyCreationAdp extends BaseAdapter {
             adb.setMessage("Do you want to Set As Wallpaper??");
             adb.setIcon(R.mipmap.ic_launcher);
             adb.setPositiveButton("YES", new ConfirmWallpaperListener());
-            adb.setNegativeButton("NO", new CancelWallpaperListener(this));
+            adb.setNegativeButton("NO", new CancelWallpaperListener());
             adb.show();
         }
 
@@ -263,7 +263,7 @@ public class Dslr_MyCreationAdp extends BaseAdapter {
         }
 
         class CancelWallpaperListener implements DialogInterface.OnClickListener {
-            CancelWallpaperListener(WallpaperClickListener parent) {
+            CancelWallpaperListener() {
             }
 
             public void onClick(DialogInterface dialog, int id) {

@@ -93,7 +93,7 @@ public class Dslr_AdjustActivity extends AppCompatActivity implements View.OnCli
         this.contrastBar = (SeekBar) findViewById(R.id.contbar);
         this.contrastBar.setMax(100);
         this.contrastBar.setProgress(0);
-        this.contrastBar.setOnSeekBarChangeListener(new FilterSeekListener(this, this, null));
+        this.contrastBar.setOnSeekBarChangeListener(new FilterSeekListener());
     }
 
     
@@ -102,7 +102,7 @@ public class Dslr_AdjustActivity extends AppCompatActivity implements View.OnCli
         this.glowBar = (SeekBar) findViewById(R.id.glowbar);
         this.glowBar.setMax(50);
         this.glowBar.setProgress(0);
-        this.glowBar.setOnSeekBarChangeListener(new FilterSeekListener(this, this, null));
+        this.glowBar.setOnSeekBarChangeListener(new FilterSeekListener());
     }
 
     
@@ -134,7 +134,7 @@ public class Dslr_AdjustActivity extends AppCompatActivity implements View.OnCli
         this.hueBar.setMax(450);
         // Starting at the centre, 225, means zero hue rotation.
         this.hueBar.setProgress(225);
-        this.hueBar.setOnSeekBarChangeListener(new FilterSeekListener(this, this, null));
+        this.hueBar.setOnSeekBarChangeListener(new FilterSeekListener());
     }
 
     
@@ -143,7 +143,7 @@ public class Dslr_AdjustActivity extends AppCompatActivity implements View.OnCli
         this.lightBar = (SeekBar) findViewById(R.id.lightbar);
         this.lightBar.setMax(400);
         this.lightBar.setProgress(200);
-        this.lightBar.setOnSeekBarChangeListener(new FilterSeekListener(this, this, null));
+        this.lightBar.setOnSeekBarChangeListener(new FilterSeekListener());
     }
 
     
@@ -185,7 +185,7 @@ public class Dslr_AdjustActivity extends AppCompatActivity implements View.OnCli
         this.saturationBar.setMax(475);
         // This is the midpoint of 0..475 and gives a saturation of about 0.996.
         this.saturationBar.setProgress(237);
-        this.saturationBar.setOnSeekBarChangeListener(new FilterSeekListener(this, this, null));
+        this.saturationBar.setOnSeekBarChangeListener(new FilterSeekListener());
     }
 
     
@@ -276,7 +276,7 @@ public class Dslr_AdjustActivity extends AppCompatActivity implements View.OnCli
         this.vibranceBar = (SeekBar) findViewById(R.id.Vibrancebar);
         this.vibranceBar.setMax(10);
         this.vibranceBar.setProgress(1);
-        this.vibranceBar.setOnSeekBarChangeListener(new FilterSeekListener(this, this, null));
+        this.vibranceBar.setOnSeekBarChangeListener(new FilterSeekListener());
     }
 
     private static float clampAbs(float value, float max) {
@@ -444,13 +444,6 @@ public class Dslr_AdjustActivity extends AppCompatActivity implements View.OnCli
         private FilterSeekListener() {
         }
 
-        /**
-         * This constructor exists only to match the call sites. Its arguments are ignored.
-         */
-        FilterSeekListener(Dslr_AdjustActivity activity1, Dslr_AdjustActivity activity2, Object o) {
-            this();
-        }
-
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // This fires for programmatic setProgress calls too, including during init. At that
@@ -522,13 +515,13 @@ public class Dslr_AdjustActivity extends AppCompatActivity implements View.OnCli
         this.greenBar = (SeekBar) findViewById(R.id.greenbar);
         this.redBar.setMax(512);
         this.redBar.setProgress(255);
-        this.redBar.setOnSeekBarChangeListener(new FilterSeekListener(this, this, null));
+        this.redBar.setOnSeekBarChangeListener(new FilterSeekListener());
         this.blueBar.setMax(512);
         this.blueBar.setProgress(255);
-        this.blueBar.setOnSeekBarChangeListener(new FilterSeekListener(this, this, null));
+        this.blueBar.setOnSeekBarChangeListener(new FilterSeekListener());
         this.greenBar.setMax(512);
         this.greenBar.setProgress(255);
-        this.greenBar.setOnSeekBarChangeListener(new FilterSeekListener(this, this, null));
+        this.greenBar.setOnSeekBarChangeListener(new FilterSeekListener());
     }
 
     
@@ -556,7 +549,7 @@ public class Dslr_AdjustActivity extends AppCompatActivity implements View.OnCli
         this.brightBar.setMax(130);
         // Starting at the centre of 0..130 gives a brightness offset of 0.
         this.brightBar.setProgress(65);
-        this.brightBar.setOnSeekBarChangeListener(new FilterSeekListener(this, this, null));
+        this.brightBar.setOnSeekBarChangeListener(new FilterSeekListener());
     }
 
     @Override

@@ -528,7 +528,7 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
             // Both the scan broadcast and MediaScannerConnection are used to request indexing of
             // the same saved file.
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(Dslr_CoomonData.savedImagePath))));
-            MediaScannerConnection.scanFile(this, new String[]{new File(Dslr_CoomonData.savedImagePath).getPath()}, null, new ScanCompletedListener(this));
+            MediaScannerConnection.scanFile(this, new String[]{new File(Dslr_CoomonData.savedImagePath).getPath()}, null, new ScanCompletedListener());
         } catch (Exception e) {
             e.printStackTrace();
             Dslr_CoomonData.savedImagePath = null;
@@ -537,7 +537,7 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
     }
 
     class ScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
-        ScanCompletedListener(Dslr_Edit_activity activity) {
+        ScanCompletedListener() {
         }
 
         @Override
@@ -1668,9 +1668,9 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
             builder.setColorEditTextColor(R.color.appcolor);
             builder.wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE);
             builder.density(12);
-            builder.setOnColorSelectedListener(new TextColorSelectListener(TextDialog.this));
+            builder.setOnColorSelectedListener(new TextColorSelectListener());
             builder.setPositiveButton("ok", new TextColorClickListener());
-            builder.setNegativeButton("cancel", new TextColorCancelListener(TextDialog.this));
+            builder.setNegativeButton("cancel", new TextColorCancelListener());
             builder.showColorEdit(true);
             builder.initialColor(Dslr_Edit_activity.this.getResources().getColor(R.color.colorPrimary));
             builder.build().show();
@@ -1681,9 +1681,9 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
             builder.setColorEditTextColor(R.color.appcolor);
             builder.wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE);
             builder.density(12);
-            builder.setOnColorSelectedListener(new TextBackColorSelectListener(TextDialog.this));
+            builder.setOnColorSelectedListener(new TextBackColorSelectListener());
             builder.setPositiveButton("ok", new TextBackColorClickListener());
-            builder.setNegativeButton("cancel", new TextBackColorCancelListener(TextDialog.this));
+            builder.setNegativeButton("cancel", new TextBackColorCancelListener());
             builder.showColorEdit(true);
             builder.initialColor(Dslr_Edit_activity.this.getResources().getColor(R.color.colorPrimary));
             builder.build().show();
@@ -1755,7 +1755,7 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
         }
 
         class TextBackColorCancelListener implements DialogInterface.OnClickListener {
-            TextBackColorCancelListener(TextDialog textDialog) {
+            TextBackColorCancelListener() {
             }
 
             @Override
@@ -1789,7 +1789,7 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
         }
 
         class TextBackColorSelectListener implements OnColorSelectedListener {
-            TextBackColorSelectListener(TextDialog textDialog) {
+            TextBackColorSelectListener() {
             }
 
             @Override
@@ -1798,7 +1798,7 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
         }
 
         class TextColorCancelListener implements DialogInterface.OnClickListener {
-            TextColorCancelListener(TextDialog textDialog) {
+            TextColorCancelListener() {
             }
 
             @Override
@@ -1830,7 +1830,7 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
         }
 
         class TextColorSelectListener implements OnColorSelectedListener {
-            TextColorSelectListener(TextDialog textDialog) {
+            TextColorSelectListener() {
             }
 
             @Override
