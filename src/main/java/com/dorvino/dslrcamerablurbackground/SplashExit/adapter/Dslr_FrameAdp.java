@@ -47,7 +47,7 @@ public class Dslr_FrameAdp extends BaseAdapter {
     public long getItemId(int position) {
         // indexOf returns the first match, so a model instance listed twice gets the id of its
         // first occurrence.
-        return (long) this.frameList.indexOf(getItem(position));
+        return this.frameList.indexOf(getItem(position));
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {

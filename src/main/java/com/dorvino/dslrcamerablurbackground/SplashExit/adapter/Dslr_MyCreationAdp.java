@@ -59,7 +59,7 @@ public class Dslr_MyCreationAdp extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public View getView(int position, View view, ViewGroup parent) {
