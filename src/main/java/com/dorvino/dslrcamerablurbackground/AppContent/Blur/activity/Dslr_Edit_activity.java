@@ -778,7 +778,7 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
         this.particleEffect.emit(xpos, ypos, 10);
     }
 
-    public void getview(View v) {
+    public void fitFrameToView(View v) {
         v.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(v));
     }
 
@@ -1277,7 +1277,7 @@ public class Dslr_Edit_activity extends AppCompatActivity implements View.OnClic
         }
         // Sizes mainFrame to the main image after the first layout pass, because getWidth and
         // getHeight are 0 before layout.
-        getview(this.mainImage);
+        fitFrameToView(this.mainImage);
         initViews();
         setupOptionalViews();
         initFilters();
